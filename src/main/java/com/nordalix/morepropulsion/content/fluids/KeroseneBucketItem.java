@@ -1,0 +1,10 @@
+package com.nordalix.morepropulsion.content.fluids;
+
+import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.level.material.Fluid;
+
+public class KeroseneBucketItem extends BucketItem {
+    public KeroseneBucketItem(final Fluid fluid, final Properties properties) {
+        super(fluid, properties);
+    }
+}

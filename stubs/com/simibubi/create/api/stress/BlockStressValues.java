@@ -1,0 +1,17 @@
+// Stand-in for Create's BlockStressValues.
+package com.simibubi.create.api.stress;
+
+import com.simibubi.create.api.registry.SimpleRegistry;
+
+import java.util.function.DoubleSupplier;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockStressValues {
+    public static final SimpleRegistry<Block, DoubleSupplier> IMPACTS = SimpleRegistry.create();
+
+    public static double getImpact(Block block) {
+        DoubleSupplier supplier = IMPACTS.get(block);
+        return supplier == null ? 0 : supplier.getAsDouble();
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's Holder.
+package net.minecraft.core;
+
+import java.util.Optional;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
+
+public interface Holder<T> {
+    T value();
+
+    Optional<ResourceKey<T>> unwrapKey();
+
+    default boolean isBound() {
+        return true;
+    }
+
+    default boolean is(TagKey<T> tag) {
+        return unwrapKey().map(key -> TagLoader.contains(tag, key.location())).orElse(false);
+    }
+
+    class Reference<T> implements Holder<T> {
+        ResourceKey<T> key;
+        T value;
+
+        Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() {
+            if (key == null) throw new IllegalStateException("Trying to access unbound value '" + value + "' from registry");
+            return key;
+        }
+
+        @Override
+        public T value() {
+            if (value == null) throw new IllegalStateException("Trying to access unbound value '" + key + "' from registry");
+            return value;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.ofNullable(key);
+        }
+
+        @Override
+        public boolean isBound() {
+            return key != null && value != null;
+        }
+
+        @Override
+        public String toString() {
+            return "Reference{" + key + "=" + value + "}";
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's Registry.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import org.jetbrains.annotations.Nullable;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    @Nullable
+    ResourceLocation getKey(T value);
+
+    @Nullable
+    T get(@Nullable ResourceLocation id);
+
+    @Nullable
+    T get(@Nullable ResourceKey<T> key);
+
+    boolean containsKey(ResourceLocation id);
+
+    Set<ResourceLocation> keySet();
+
+    Stream<T> stream();
+
+    Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
+
+    Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
+
+    Holder.Reference<T> createIntrusiveHolder(T value);
+
+    HolderLookup.RegistryLookup<T> asLookup();
+
+    static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+        return register(registry, ResourceKey.create(registry.key(), id), value);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
+        ((MappedRegistry<V>) registry).register(key, value);
+        return value;
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for Minecraft's CreativeModeTab (with NeoForge's Builder additions).
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+    private Collection<ItemStack> displayItems = List.of();
+
+    protected CreativeModeTab(Builder builder) {
+        this.displayName = builder.displayName;
+        this.iconGenerator = builder.iconGenerator;
+        this.displayItemsGenerator = builder.displayItemsGenerator;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public Component getDisplayName() {
+        return displayName;
+    }
+
+    public ItemStack getIconItem() {
+        return iconGenerator.get();
+    }
+
+    public void buildContents(ItemDisplayParameters parameters) {
+        List<ItemStack> items = new ArrayList<>();
+        displayItemsGenerator.accept(parameters, items::add);
+        displayItems = items;
+    }
+
+    public Collection<ItemStack> getDisplayItems() {
+        return displayItems;
+    }
+
+    public static class Builder {
+        private Component displayName = Component.empty();
+        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
+        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
+        };
+        private final List<ResourceKey<CreativeModeTab>> tabsBefore = new ArrayList<>();
+        private Function<Builder, CreativeModeTab> tabFactory = CreativeModeTab::new;
+
+        public Builder title(Component title) {
+            displayName = title;
+            return this;
+        }
+
+        public Builder icon(Supplier<ItemStack> icon) {
+            iconGenerator = icon;
+            return this;
+        }
+
+        public Builder displayItems(DisplayItemsGenerator generator) {
+            displayItemsGenerator = generator;
+            return this;
+        }
+
+        @SafeVarargs
+        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
+            tabsBefore.addAll(List.of(tabs));
+            return this;
+        }
+
+        public Builder withTabFactory(Function<Builder, CreativeModeTab> factory) {
+            tabFactory = factory;
+            return this;
+        }
+
+        public CreativeModeTab build() {
+            return tabFactory.apply(this);
+        }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void accept(ItemDisplayParameters parameters, Output output);
+    }
+
+    @FunctionalInterface
+    public interface Output {
+        void accept(ItemStack stack);
+
+        default void accept(ItemLike item) {
+            accept(new ItemStack(item));
+        }
+    }
+
+    public record ItemDisplayParameters(boolean hasPermissions, HolderLookup.Provider holders) {
+    }
+}

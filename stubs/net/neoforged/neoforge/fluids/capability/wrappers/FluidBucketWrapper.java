@@ -1,0 +1,71 @@
+// Stand-in for NeoForge's FluidBucketWrapper.
+package net.neoforged.neoforge.fluids.capability.wrappers;
+
+import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
+
+public class FluidBucketWrapper implements IFluidHandlerItem {
+    protected ItemStack container;
+
+    public FluidBucketWrapper(ItemStack container) {
+        this.container = container;
+    }
+
+    @Override
+    public ItemStack getContainer() {
+        return container;
+    }
+
+    public FluidStack getFluid() {
+        return container.getItem() instanceof BucketItem bucket ? new FluidStack(bucket.content, FluidType.BUCKET_VOLUME) : FluidStack.EMPTY;
+    }
+
+    protected void setFluid(FluidStack fluidStack) {
+        container = fluidStack.isEmpty() ? new ItemStack(Items.BUCKET) : new ItemStack(fluidStack.getFluid().getBucket());
+    }
+
+    @Override
+    public int getTanks() {
+        return 1;
+    }
+
+    @Override
+    public FluidStack getFluidInTank(int tank) {
+        return getFluid();
+    }
+
+    @Override
+    public int getTankCapacity(int tank) {
+        return FluidType.BUCKET_VOLUME;
+    }
+
+    @Override
+    public boolean isFluidValid(int tank, FluidStack stack) {
+        return true;
+    }
+
+    @Override
+    public int fill(FluidStack resource, FluidAction action) {
+        if (container.getCount() != 1 || resource.getAmount() < FluidType.BUCKET_VOLUME || !getFluid().isEmpty()
+                || new ItemStack(resource.getFluid().getBucket()).isEmpty()) return 0;
+        if (action.execute()) setFluid(resource);
+        return FluidType.BUCKET_VOLUME;
+    }
+
+    @Override
+    public FluidStack drain(FluidStack resource, FluidAction action) {
+        return FluidStack.isSameFluidSameComponents(getFluid(), resource) ? drain(resource.getAmount(), action) : FluidStack.EMPTY;
+    }
+
+    @Override
+    public FluidStack drain(int maxDrain, FluidAction action) {
+        FluidStack fluid = getFluid();
+        if (container.getCount() != 1 || maxDrain < FluidType.BUCKET_VOLUME || fluid.isEmpty()) return FluidStack.EMPTY;
+        if (action.execute()) setFluid(FluidStack.EMPTY);
+        return fluid;
+    }
+}
