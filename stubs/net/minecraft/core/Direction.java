@@ -63,10 +63,6 @@ public enum Direction implements StringRepresentable {
         return normal.getZ();
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String getSerializedName() {
         return name;
@@ -92,10 +88,6 @@ public enum Direction implements StringRepresentable {
             return this == Y;
         }
 
-        public String getName() {
-            return name;
-        }
-
         @Override
         public String getSerializedName() {
             return name;
@@ -108,14 +100,7 @@ public enum Direction implements StringRepresentable {
     }
 
     public enum AxisDirection {
-        POSITIVE(1),
-        NEGATIVE(-1);
-
-        private final int step;
-
-        AxisDirection(int step) {
-            this.step = step;
-        }
-
+        POSITIVE,
+        NEGATIVE
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagLoader;
 
@@ -29,11 +28,6 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> key() {
-            if (key == null) throw new IllegalStateException("Trying to access unbound value '" + value + "' from registry");
-            return key;
-        }
-
         @Override
         public T value() {
             if (value == null) throw new IllegalStateException("Trying to access unbound value '" + key + "' from registry");
@@ -43,16 +37,6 @@ public interface Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.ofNullable(key);
-        }
-
-        @Override
-        public boolean isBound() {
-            return key != null && value != null;
-        }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "=" + value + "}";
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's MappedRegistry.
 package net.minecraft.core;
 
+import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -61,17 +61,12 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override
     public Set<ResourceLocation> keySet() {
-        return java.util.Collections.unmodifiableSet(byLocation.keySet());
+        return Collections.unmodifiableSet(byLocation.keySet());
     }
 
     @Override
     public Stream<T> stream() {
         return byLocation.values().stream().map(Holder.Reference::value);
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return stream().iterator();
     }
 
     @Override
@@ -102,10 +97,5 @@ public class MappedRegistry<T> implements Registry<T> {
                 return getHolder(id);
             }
         };
-    }
-
-    @Override
-    public String toString() {
-        return "Registry[" + key + "]";
     }
 }

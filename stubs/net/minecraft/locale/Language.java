@@ -60,7 +60,4 @@ public class Language {
         return strings.getOrDefault(key, fallback);
     }
 
-    public boolean has(String key) {
-        return strings.containsKey(key);
-    }
 }

@@ -53,13 +53,11 @@ public class CompoundTag implements Tag {
         tags.put(key, (byte) (value ? 1 : 0));
     }
 
-    public byte getTagType(String key) {
+    private byte getTagType(String key) {
         Object value = tags.get(key);
         if (value instanceof Tag tag) return tag.getId();
         if (value instanceof Byte) return TAG_BYTE;
-        if (value instanceof Short) return TAG_SHORT;
         if (value instanceof Integer) return TAG_INT;
-        if (value instanceof Long) return TAG_LONG;
         if (value instanceof Float) return TAG_FLOAT;
         if (value instanceof Double) return TAG_DOUBLE;
         return value instanceof String ? TAG_STRING : TAG_END;
@@ -70,16 +68,11 @@ public class CompoundTag implements Tag {
     }
 
     public boolean contains(String key, int type) {
-        int found = getTagType(key);
-        return found == type || type == TAG_ANY_NUMERIC && found >= TAG_BYTE && found <= TAG_DOUBLE;
+        return getTagType(key) == type;
     }
 
     private Number number(String key) {
         return tags.get(key) instanceof Number n ? n : 0;
-    }
-
-    public byte getByte(String key) {
-        return number(key).byteValue();
     }
 
     public int getInt(String key) {
@@ -99,7 +92,7 @@ public class CompoundTag implements Tag {
     }
 
     public boolean getBoolean(String key) {
-        return getByte(key) != 0;
+        return number(key).byteValue() != 0;
     }
 
     public CompoundTag getCompound(String key) {

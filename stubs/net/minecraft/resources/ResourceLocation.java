@@ -23,14 +23,15 @@ public final class ResourceLocation {
     }
 
     public static ResourceLocation parse(String id) {
-        int i = id.indexOf(':');
-        return i < 0 ? withDefaultNamespace(id) : fromNamespaceAndPath(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
+        ResourceLocation location = tryParse(id);
+        if (location == null) throw new IllegalArgumentException("Invalid resource location: " + id);
+        return location;
     }
 
     @Nullable
     public static ResourceLocation tryParse(String id) {
         int i = id.indexOf(':');
-        return i < 0 ? tryBuild("minecraft", id) : tryBuild(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
+        return i < 1 ? tryBuild("minecraft", id.substring(i + 1)) : tryBuild(id.substring(0, i), id.substring(i + 1));
     }
 
     @Nullable

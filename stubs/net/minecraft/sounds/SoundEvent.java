@@ -18,8 +18,4 @@ public class SoundEvent {
         return location;
     }
 
-    @Override
-    public String toString() {
-        return "SoundEvent[" + location + "]";
-    }
 }

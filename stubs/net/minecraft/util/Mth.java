@@ -32,5 +32,4 @@ public class Mth {
     public static double square(double v) {
         return v * v;
     }
-
 }

@@ -13,6 +13,7 @@ public interface RandomSource {
         return new RandomSource() {
             public void setSeed(long seed) { random.setSeed(seed); }
             public int nextInt() { return random.nextInt(); }
+            public int nextInt(int bound) { return random.nextInt(bound); }
             public float nextFloat() { return random.nextFloat(); }
             public double nextDouble() { return random.nextDouble(); }
         };
@@ -25,5 +26,4 @@ public interface RandomSource {
     float nextFloat();
 
     double nextDouble();
-
 }

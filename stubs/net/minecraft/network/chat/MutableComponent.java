@@ -26,19 +26,8 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String text) {
-        return append(Component.literal(text));
-    }
-
     public MutableComponent withStyle(ChatFormatting... formats) {
         return this;
-    }
-
-    @Override
-    public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, key, args);
-        copy.siblings.addAll(siblings);
-        return copy;
     }
 
     @Override
@@ -64,10 +53,5 @@ public class MutableComponent implements Component {
         }
         m.appendTail(out);
         return out.toString();
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

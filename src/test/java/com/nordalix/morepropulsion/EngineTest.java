@@ -1,0 +1,279 @@
+package com.nordalix.morepropulsion;
+
+import static com.nordalix.morepropulsion.MorePropulsion.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.nordalix.morepropulsion.content.casing.CopycatCasingMaterial;
+import com.nordalix.morepropulsion.content.engine.AfterburnerBlock;
+import com.nordalix.morepropulsion.content.engine.EngineMountBlockEntity;
+import com.nordalix.morepropulsion.content.engine.EngineNozzleBlockEntity;
+import com.nordalix.morepropulsion.content.kinetics.EngineShaftBlockEntity;
+import dev.ryanhcode.sable.api.block.propeller.BlockEntityPropeller;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.Fluids;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler;
+import org.junit.jupiter.api.Test;
+
+class EngineTest {
+    private static final String STATUS = "morepropulsion.engine_mount.status.";
+    private static final BlockPos MOUNT = new BlockPos(5, 63, 0);
+    private static final BlockPos AFTERBURNER_POS = new BlockPos(1, 64, 0);
+
+    private final TestWorld world = new TestWorld();
+
+    /** Lays the parts from the intake at x 5 towards the exhaust (west), with a mount under the intake, and clicks it. */
+    private static EngineMountBlockEntity engine(final TestWorld world, final int y, final Supplier<?>... parts) {
+        for (int i = 0; i < parts.length; i++) world.place(new BlockPos(5 - i, y, 0), (Block) parts[i].get(), Direction.WEST);
+        final BlockPos mount = new BlockPos(5, y - 1, 0);
+        world.place(mount, ENGINE_MOUNT.get(), Direction.UP);
+        world.click(mount);
+        return (EngineMountBlockEntity) world.level.getBlockEntity(mount);
+    }
+
+    private EngineMountBlockEntity engine(final Supplier<?>... parts) {
+        return engine(this.world, 64, parts);
+    }
+
+    private static Supplier<?>[] turbofan() {
+        return new Supplier<?>[]{ENGINE_INLET, COMPRESSOR, COMBUSTION_CHAMBER, TURBINE, AFTERBURNER, ENGINE_NOZZLE};
+    }
+
+    private static int fill(final TestWorld world, final BlockPos mount, final Fluid fluid, final int amount) {
+        final IFluidHandler handler = world.level.getCapability(Capabilities.FluidHandler.BLOCK, mount, Direction.UP);
+        return handler.fill(new FluidStack(fluid, amount), IFluidHandler.FluidAction.EXECUTE);
+    }
+
+    /** Pipes kerosene in every tick, as a pump would. */
+    private static EngineMountBlockEntity run(final TestWorld world, final EngineMountBlockEntity mount, final int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            fill(world, mount.getBlockPos(), KEROSENE.get(), 1000);
+            world.tick(1);
+        }
+        return mount;
+    }
+
+    private EngineMountBlockEntity running(final Supplier<?>... parts) {
+        return run(this.world, engine(parts), 40);
+    }
+
+    private static String status(final Supplier<?>... parts) {
+        return engine(new TestWorld(), 64, parts).getStatus();
+    }
+
+    @Test
+    void rightClickAssemblesALineAndShowsTheStatus() {
+        final EngineMountBlockEntity mount = engine(turbofan());
+        assertTrue(mount.isAssembled());
+        assertEquals(STATUS + "assembled", mount.getStatus());
+        assertEquals(Component.translatable(STATUS + "assembled").getString(), this.world.player.lastClientMessage.getString());
+        assertEquals(List.of(1, 1, 1, 1, 1, 1), List.of(mount.getInletCount(), mount.getCompressorCount(), mount.getCombustionChamberCount(),
+                mount.getTurbineCount(), mount.getAfterburnerCount(), mount.getNozzleCount()));
+        assertEquals(1.0, mount.getEngineFlow(), 1e-9);
+        assertEquals(Direction.WEST, mount.getBlockDirection());
+    }
+
+    @Test
+    void aTurbojetNeedsNoTurbine() {
+        final EngineMountBlockEntity mount = engine(TURBOJET_COMPRESSOR, TURBOJET_COMBUSTION_CHAMBER, TURBOJET_ENGINE_NOZZLE);
+        assertTrue(mount.isAssembled());
+        assertEquals(0, mount.getTurbineCount());
+    }
+
+    @Test
+    void eachFaultyLineGivesItsOwnStatus() {
+        assertEquals(STATUS + "wrong_order", status(COMPRESSOR, COMBUSTION_CHAMBER, TURBINE, ENGINE_NOZZLE, COMPRESSOR));
+        assertEquals(STATUS + "mixed_families", status(COMPRESSOR, TURBOJET_COMBUSTION_CHAMBER, TURBINE));
+        assertEquals(STATUS + "missing_compressor", status(COMBUSTION_CHAMBER, TURBINE));
+        assertEquals(STATUS + "missing_combustion_chamber", status(COMPRESSOR, TURBINE));
+        assertEquals(STATUS + "missing_turbine", status(COMPRESSOR, COMBUSTION_CHAMBER, ENGINE_NOZZLE));
+        assertEquals(STATUS + "no_component", status());
+
+        this.world.place(new BlockPos(3, 64, 0), COMBUSTION_CHAMBER.get(), Direction.NORTH);
+        assertEquals(STATUS + "misaligned", engine(COMPRESSOR, COMPRESSOR).getStatus());
+
+        final BlockPos second = new BlockPos(2, 63, 0);
+        this.world.place(second, ENGINE_MOUNT.get(), Direction.UP);
+        engine(turbofan());
+        this.world.click(second);
+        assertEquals(STATUS + "already_mounted", ((EngineMountBlockEntity) this.world.level.getBlockEntity(second)).getStatus());
+    }
+
+    @Test
+    void pipedFuelRunsTheEngineUntilTheSupplyStops() {
+        final EngineMountBlockEntity mount = running(turbofan());
+        assertTrue(mount.isActive());
+        assertEquals(STATUS + "running", mount.getStatus());
+        assertTrue(mount.getThrust() > 0 && mount.getAirflow() > 0);
+
+        this.world.tick(40);
+        assertEquals(STATUS + "needs_fuel", mount.getStatus());
+        assertEquals(0.0, mount.getThrust());
+    }
+
+    @Test
+    void onlyOneKnownFuelIsTakenAtATime() {
+        this.world.place(MOUNT, ENGINE_MOUNT.get(), Direction.UP);
+        assertEquals(0, fill(this.world, MOUNT, KEROSENE.get(), 1000), "an unassembled mount takes nothing");
+        final EngineMountBlockEntity mount = engine(turbofan());
+        assertEquals(0, fill(this.world, MOUNT, Fluids.WATER, 1000));
+        assertTrue(fill(this.world, MOUNT, Fluids.LAVA, 1000) > 0);
+        assertEquals(0, fill(this.world, MOUNT, KEROSENE.get(), 1000), "lava is still buffered");
+        for (int i = 0; i < 40; i++) {
+            fill(this.world, MOUNT, Fluids.LAVA, 1000);
+            this.world.tick(1);
+        }
+        final double lavaThrust = mount.getThrust();
+        this.world.tick(40);
+        assertEquals(3.0 * lavaThrust, run(this.world, mount, 40).getThrust(), lavaThrust * 1e-6);
+    }
+
+    @Test
+    void thrustAndAirflowRiseByFamilySizeAndInlet() {
+        final EngineMountBlockEntity fan = new EngineTest().running(COMPRESSOR, COMBUSTION_CHAMBER, TURBINE);
+        final EngineMountBlockEntity jet = new EngineTest().running(TURBOJET_COMPRESSOR, TURBOJET_COMBUSTION_CHAMBER);
+        final EngineMountBlockEntity large = new EngineTest().running(LARGE_COMPRESSOR, LARGE_COMBUSTION_CHAMBER, LARGE_TURBINE);
+        final EngineMountBlockEntity inlet = new EngineTest().running(ENGINE_INLET, COMPRESSOR, COMBUSTION_CHAMBER, TURBINE);
+        assertTrue(jet.getThrust() > fan.getThrust() && jet.getAirflow() > fan.getAirflow());
+        assertTrue(large.getThrust() > fan.getThrust() && large.getAirflow() > fan.getAirflow());
+        assertTrue(inlet.getAirflow() > fan.getAirflow());
+        assertEquals(fan.getThrust(), inlet.getThrust(), 1e-6);
+    }
+
+    @Test
+    void removingAPartUnassemblesOnTheNextScan() {
+        final EngineMountBlockEntity mount = running(turbofan());
+        this.world.level.removeBlock(new BlockPos(3, 64, 0), false);
+        this.world.tick(21);
+        assertFalse(mount.isAssembled());
+        assertEquals(STATUS + "missing_combustion_chamber", mount.getStatus());
+    }
+
+    @Test
+    void redstoneOnAnAfterburnerStageRunsItAfterburning() {
+        final EngineMountBlockEntity mount = running(turbofan());
+        final double dryThrust = mount.getThrust(), dryFuel = mount.getFuelPerSecond();
+        final BlockPos redstone = AFTERBURNER_POS.relative(Direction.NORTH);
+        this.world.level.setBlockAndUpdate(redstone, Blocks.REDSTONE_BLOCK.defaultBlockState());
+        assertTrue(this.world.level.getBlockState(AFTERBURNER_POS).getValue(AfterburnerBlock.POWERED));
+        run(this.world, mount, 40);
+        assertTrue(mount.isAfterburning());
+        assertEquals(STATUS + "running_afterburner", mount.getStatus());
+        assertEquals(dryThrust * 1.45, mount.getThrust(), dryThrust * 0.01);
+        assertEquals(dryFuel * 1.6, mount.getFuelPerSecond(), 1e-6);
+        final BlockEntity afterburner = this.world.level.getBlockEntity(AFTERBURNER_POS);
+        assertTrue(afterburner.getUpdateTag(this.world.level.registryAccess()).getFloat("ReheatPower") > 0);
+
+        this.world.level.removeBlock(redstone, false);
+        assertFalse(this.world.level.getBlockState(AFTERBURNER_POS).getValue(AfterburnerBlock.POWERED));
+        run(this.world, mount, 40);
+        assertFalse(mount.isAfterburning());
+        assertEquals(dryThrust, mount.getThrust(), dryThrust * 0.01);
+    }
+
+    @Test
+    void aRunningEngineDrivesItsPartsAndExhaust() {
+        final EngineMountBlockEntity mount = running(turbofan());
+        final float compressor = ((EngineShaftBlockEntity) this.world.level.getBlockEntity(new BlockPos(4, 64, 0))).getEngineVisualSpeed();
+        final float turbine = ((EngineShaftBlockEntity) this.world.level.getBlockEntity(new BlockPos(2, 64, 0))).getEngineVisualSpeed();
+        assertNotEquals(0.0F, compressor);
+        assertEquals(-compressor, turbine);
+        assertTrue(((EngineNozzleBlockEntity) this.world.level.getBlockEntity(new BlockPos(0, 64, 0))).hasEngineGlow());
+        final List<Object> types = new ArrayList<>();
+        ((net.minecraft.server.level.ServerLevel) this.world.level).sentParticles.forEach(call -> types.add(call.particle().getType()));
+        assertTrue(types.contains(ENGINE_EXHAUST.get()) && types.contains(ENGINE_EXHAUST_CORE.get()));
+        assertEquals(Direction.WEST, mount.getAirCurrent().direction);
+        assertTrue(mount.getAirCurrent().maxDistance > 0);
+    }
+
+    @Test
+    void thePropellerHandsThrustToThePhysicsHost() {
+        final EngineMountBlockEntity mount = running(turbofan());
+        final BlockEntityPropeller propeller = mount.getPropeller();
+        assertEquals(Direction.WEST, propeller.getBlockDirection());
+        assertEquals(mount.getThrust(), propeller.getThrust());
+        assertEquals(mount.getAirflow(), propeller.getAirflow());
+        assertTrue(propeller.isActive());
+        assertSame(this.world.level, propeller.getLevel());
+        assertEquals(new BlockPos(3, 64, 0), propeller.getBlockPos());
+
+        final TestWorld high = new TestWorld();
+        final double fan = run(high, engine(high, 300, COMPRESSOR, COMBUSTION_CHAMBER, TURBINE), 1).getPropeller().getCurrentAirPressure();
+        final TestWorld highJet = new TestWorld();
+        final double jet = run(highJet, engine(highJet, 300, TURBOJET_COMPRESSOR, TURBOJET_COMBUSTION_CHAMBER), 1).getPropeller().getCurrentAirPressure();
+        assertTrue(fan < propeller.getCurrentAirPressure() && fan < 1.0);
+        assertEquals(Math.pow(fan, 0.6), jet, 1e-9);
+    }
+
+    @Test
+    void gogglesDescribeTheEngine() {
+        final List<Component> idle = new ArrayList<>();
+        this.world.place(MOUNT, ENGINE_MOUNT.get(), Direction.UP);
+        ((EngineMountBlockEntity) this.world.level.getBlockEntity(MOUNT)).addToGoggleTooltip(idle, false);
+        assertEquals(2, idle.size());
+
+        final List<Component> lines = new ArrayList<>();
+        running(turbofan()).addToGoggleTooltip(lines, false);
+        assertEquals(7, lines.size());
+        assertTrue(lines.get(6).getString().contains(String.format(java.util.Locale.ROOT, "%.1f", ((EngineMountBlockEntity) this.world.level.getBlockEntity(MOUNT)).getThrust())));
+    }
+
+    @Test
+    void theMountAndACasedPartKeepTheirStateThroughSavesAndUpdates() {
+        final EngineMountBlockEntity mount = running(turbofan());
+        final var registries = this.world.level.registryAccess();
+        final EngineMountBlockEntity loaded = new EngineMountBlockEntity(MOUNT, mount.getBlockState());
+        loaded.loadWithComponents(mount.saveWithoutMetadata(registries), registries);
+        final EngineMountBlockEntity synced = new EngineMountBlockEntity(MOUNT, mount.getBlockState());
+        synced.handleUpdateTag(mount.getUpdateTag(registries), registries);
+        for (final EngineMountBlockEntity copy : List.of(loaded, synced)) {
+            assertEquals(mount.getStatus(), copy.getStatus());
+            assertEquals(mount.getEngineFlow(), copy.getEngineFlow());
+            assertEquals(mount.getBlockDirection(), copy.getBlockDirection());
+            assertEquals(mount.getEngineCenter(), copy.getEngineCenter());
+        }
+
+        final BlockPos compressorPos = new BlockPos(4, 64, 0);
+        this.world.clickWith(compressorPos, new ItemStack(Items.STONE));
+        final EngineShaftBlockEntity compressor = (EngineShaftBlockEntity) this.world.level.getBlockEntity(compressorPos);
+        final EngineShaftBlockEntity copy = (EngineShaftBlockEntity) COMPRESSOR_BLOCK_ENTITY.get().create(compressorPos, compressor.getBlockState());
+        copy.loadWithComponents(compressor.saveWithoutMetadata(registries), registries);
+        assertSame(Blocks.STONE.defaultBlockState(), copy.getCasingMaterial());
+        copy.handleUpdateTag(compressor.getUpdateTag(registries), registries);
+        assertSame(Blocks.STONE.defaultBlockState(), copy.getCasingMaterial());
+    }
+
+    @Test
+    void aPartTakesAHeldBlockAsItsCasing() {
+        engine(turbofan());
+        for (int x = 0; x <= 5; x++) {
+            final BlockPos pos = new BlockPos(x, 64, 0);
+            final ItemStack coal = new ItemStack(Items.COAL);
+            assertEquals(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION, this.world.clickWith(pos, coal));
+            assertNull(casing(pos));
+            final ItemStack stone = new ItemStack(Items.STONE, 2);
+            assertEquals(ItemInteractionResult.SUCCESS, this.world.clickWith(pos, stone));
+            assertSame(Blocks.STONE.defaultBlockState(), casing(pos), "part at x " + x);
+            assertEquals(1, stone.getCount());
+        }
+    }
+
+    private BlockState casing(final BlockPos pos) {
+        final var registries = this.world.level.registryAccess();
+        return CopycatCasingMaterial.read(this.world.level.getBlockEntity(pos).saveWithoutMetadata(registries), registries);
+    }
+}
