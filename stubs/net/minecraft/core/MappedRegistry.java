@@ -22,8 +22,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     public Holder.Reference<T> register(ResourceKey<T> key, T value) {
-        if (byLocation.containsKey(key.location())) throw new IllegalStateException("Adding duplicate key '" + key + "' to registry");
-        if (byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry");
         Holder.Reference<T> holder = intrusiveHolders.remove(value);
         if (holder == null) holder = new Holder.Reference<>(key, value);
         holder.key = key;

@@ -37,7 +37,7 @@ class EngineTest {
     private final TestWorld world = new TestWorld();
 
     /** Lays the parts from the intake at x 5 towards the exhaust (west), with a mount under the intake, and clicks it. */
-    private static EngineMountBlockEntity engine(final TestWorld world, final int y, final Supplier<?>... parts) {
+    static EngineMountBlockEntity engine(final TestWorld world, final int y, final Supplier<?>... parts) {
         for (int i = 0; i < parts.length; i++) world.place(new BlockPos(5 - i, y, 0), (Block) parts[i].get(), Direction.WEST);
         final BlockPos mount = new BlockPos(5, y - 1, 0);
         world.place(mount, ENGINE_MOUNT.get(), Direction.UP);
@@ -59,7 +59,7 @@ class EngineTest {
     }
 
     /** Pipes kerosene in every tick, as a pump would. */
-    private static EngineMountBlockEntity run(final TestWorld world, final EngineMountBlockEntity mount, final int ticks) {
+    static EngineMountBlockEntity run(final TestWorld world, final EngineMountBlockEntity mount, final int ticks) {
         for (int i = 0; i < ticks; i++) {
             fill(world, mount.getBlockPos(), KEROSENE.get(), 1000);
             world.tick(1);
