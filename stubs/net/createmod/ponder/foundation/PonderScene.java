@@ -21,10 +21,6 @@ public class PonderScene {
         this.namespace = namespace;
     }
 
-    public Level getWorld() {
-        return world;
-    }
-
     public void record(String instruction) {
         instructions.add(instruction);
     }

@@ -12,10 +12,6 @@ public abstract class TextureSheetParticle extends Particle {
         super(level, x, y, z);
     }
 
-    public float getQuadSize(float partialTicks) {
-        return quadSize;
-    }
-
     protected void setSprite(TextureAtlasSprite sprite) {
         this.sprite = sprite;
     }

@@ -34,12 +34,10 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final RegistryAccess registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
-    private long gameTime;
 
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
     public boolean isClientSide() { return isClientSide; }
-    public long getGameTime() { return gameTime; }
     public RegistryAccess registryAccess() { return registryAccess; }
 
     @Override
@@ -120,7 +118,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void tickBlockEntities() {
-        gameTime++;
         for (BlockEntity blockEntity : List.copyOf(blockEntities.values()))
             if (!blockEntity.isRemoved())
                 tick(blockEntity);

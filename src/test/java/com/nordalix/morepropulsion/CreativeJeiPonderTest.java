@@ -38,6 +38,7 @@ class CreativeJeiPonderTest {
 		var tab = (MorePropulsionCreativeTab) MORE_PROPULSION_TAB.get();
 		var items = build(tab);
 		assertEquals(144, items.size());
+		assertEquals(List.of("More Propulsion", COMPRESSOR_ITEM.get()), List.of(tab.getDisplayName().getString(), tab.getIconItem().getItem()));
 		assertEquals(List.of(0, 1, 2, 6, 10, 12, 14), Stream.of(TURBOFAN_ENGINES, ENGINE_ASSEMBLY, TURBOFAN_COMPRESSORS,
 				TURBOJET_ENGINES, AFTERBURNERS, ENGINE_INLETS, FUEL_PROCESSING).map(tab::sectionRow).toList());
 		assertEquals(List.of(ENGINE_MOUNT_ITEM.get(), SMALL_COMPRESSOR_ITEM.get(), SMALL_AFTERBURNER_ITEM.get()),

@@ -170,6 +170,7 @@ class EngineTest {
         final BlockPos redstone = AFTERBURNER_POS.relative(Direction.NORTH);
         this.world.level.setBlockAndUpdate(redstone, Blocks.REDSTONE_BLOCK.defaultBlockState());
         assertTrue(this.world.level.getBlockState(AFTERBURNER_POS).getValue(AfterburnerBlock.POWERED));
+        assertEquals(12, this.world.level.getBlockState(AFTERBURNER_POS).getLightEmission());
         run(this.world, mount, 40);
         assertTrue(mount.isAfterburning());
         assertEquals(STATUS + "running_afterburner", mount.getStatus());
@@ -180,6 +181,7 @@ class EngineTest {
 
         this.world.level.removeBlock(redstone, false);
         assertFalse(this.world.level.getBlockState(AFTERBURNER_POS).getValue(AfterburnerBlock.POWERED));
+        assertEquals(0, this.world.level.getBlockState(AFTERBURNER_POS).getLightEmission());
         run(this.world, mount, 40);
         assertFalse(mount.isAfterburning());
         assertEquals(dryThrust, mount.getThrust(), dryThrust * 0.01);

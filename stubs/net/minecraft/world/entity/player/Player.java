@@ -11,7 +11,6 @@ public class Player extends LivingEntity {
 
     public Player(Level level) { super(level); }
 
-    public Abilities getAbilities() { return abilities; }
     public boolean isCreative() { return abilities.instabuild; }
     @Override public boolean hasInfiniteMaterials() { return abilities.instabuild; }
     public void displayClientMessage(Component message, boolean actionBar) { lastClientMessage = message; }

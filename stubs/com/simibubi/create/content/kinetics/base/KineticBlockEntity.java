@@ -32,10 +32,6 @@ public class KineticBlockEntity extends SmartBlockEntity implements IHaveGoggleI
         this.speed = speed;
     }
 
-    public float calculateStressApplied() {
-        return (float) BlockStressValues.getImpact(getBlockState().getBlock());
-    }
-
     @Override
     protected void write(CompoundTag compound, HolderLookup.Provider registries, boolean clientPacket) {
         compound.putFloat("Speed", speed);

@@ -59,10 +59,6 @@ public abstract class PlayerInteractEvent extends Event {
             super(player, hand, pos, hitVec.getDirection());
         }
 
-        public InteractionResult getCancellationResult() {
-            return cancellationResult;
-        }
-
         public void setCancellationResult(InteractionResult result) {
             this.cancellationResult = result;
         }
