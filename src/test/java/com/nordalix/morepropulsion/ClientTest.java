@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.nordalix.morepropulsion.content.engine.EngineMountBlockEntity;
+import com.nordalix.morepropulsion.content.engine.EngineNozzleRenderGeometry;
 import com.nordalix.morepropulsion.content.engine.NozzleExhaustParticleOptions;
 import com.nordalix.morepropulsion.content.kinetics.EngineShaftBlockEntity;
 import example.ModHost;
@@ -39,6 +40,7 @@ import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtension
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class ClientTest {
@@ -134,5 +136,16 @@ class ClientTest {
         assertEquals(0x88C8C8C8, extensions.getTintColor(new FluidStack(KEROSENE.get(), 1000)));
         assertEquals(0x4DC8C8C8, extensions.getTintColor(KEROSENE.get().defaultFluidState(), new ClientLevel(), BlockPos.ZERO));
         assertEquals(0x88C8C8C8, HOST.itemColors.itemColors.get(KEROSENE_BUCKET.get()).getColor(new ItemStack(KEROSENE_BUCKET.get()), 1));
+    }
+
+    @Test
+    void partsTurnTheirOutletToTheirFacing() {
+        for (Direction facing : Direction.values()) {
+            PoseStack pose = new PoseStack();
+            EngineNozzleRenderGeometry.orientToFacing(pose, facing);
+            Vector3f outlet = pose.last().pose().transformPosition(new Vector3f(0.5F, 0.5F, 1.0F));
+            assertEquals(Vec3.atCenterOf(BlockPos.ZERO).add(Vec3.atLowerCornerOf(facing.getNormal()).scale(0.5)),
+                    new Vec3(Math.round(outlet.x * 2) / 2.0, Math.round(outlet.y * 2) / 2.0, Math.round(outlet.z * 2) / 2.0), facing.name());
+        }
     }
 }

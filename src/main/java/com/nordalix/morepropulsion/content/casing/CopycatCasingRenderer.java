@@ -407,14 +407,14 @@ public final class CopycatCasingRenderer {
     }
 
     /**
-     * Geometry is built facing NORTH, which needs no rotation. Callers wrap this in translations
+     * Geometry is built facing SOUTH, which needs no rotation. Callers wrap this in translations
      * so it turns about the block centre.
      */
     private static void rotateToFacing(PoseStack poseStack, Direction facing) {
         switch (facing) {
             case DOWN -> poseStack.mulPose(Axis.XP.rotationDegrees(90.0F));
             case UP -> poseStack.mulPose(Axis.XP.rotationDegrees(270.0F));
-            case SOUTH -> poseStack.mulPose(Axis.YP.rotationDegrees(180.0F));
+            case NORTH -> poseStack.mulPose(Axis.YP.rotationDegrees(180.0F));
             case WEST -> poseStack.mulPose(Axis.YP.rotationDegrees(270.0F));
             case EAST -> poseStack.mulPose(Axis.YP.rotationDegrees(90.0F));
             default -> {

@@ -27,14 +27,14 @@ public final class EngineNozzleRenderGeometry {
 	private EngineNozzleRenderGeometry() {}
 
 	/**
-	 * Rotates about the block centre; NORTH is the unrotated orientation.
+	 * Rotates about the block centre; SOUTH is the unrotated orientation.
 	 */
 	public static void orientToFacing(PoseStack poseStack, Direction facing) {
 		poseStack.translate(0.5D, 0.5D, 0.5D);
 		switch (facing) {
 			case DOWN -> poseStack.mulPose(Axis.XP.rotationDegrees(90));
 			case UP -> poseStack.mulPose(Axis.XP.rotationDegrees(270));
-			case SOUTH -> poseStack.mulPose(Axis.YP.rotationDegrees(180));
+			case NORTH -> poseStack.mulPose(Axis.YP.rotationDegrees(180));
 			case EAST -> poseStack.mulPose(Axis.YP.rotationDegrees(90));
 			case WEST -> poseStack.mulPose(Axis.YP.rotationDegrees(270));
 			default -> {
