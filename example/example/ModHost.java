@@ -3,6 +3,8 @@ package example;
 import com.nordalix.morepropulsion.MorePropulsion;
 import com.nordalix.morepropulsion.MorePropulsionClient;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.file.Path;
 import java.util.List;
 import mezz.jei.api.IModPlugin;
@@ -12,7 +14,9 @@ import net.createmod.ponder.foundation.PonderIndex;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.config.ModConfig;
@@ -56,8 +60,7 @@ public final class ModHost {
         new MorePropulsion(modBus, container);
         new MorePropulsionClient(container);
         for (Class<?> type : List.of(MorePropulsion.class, MorePropulsionClient.class)) {
-            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null) (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
+            if (type.isAnnotationPresent(EventBusSubscriber.class)) subscribe(type);
         }
         for (Registry<?> registry : REGISTRY_ORDER) modBus.post(new RegisterEvent(registry.key(), registry));
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
@@ -70,6 +73,25 @@ public final class ModHost {
         Class<?> plugin = Class.forName(JEI_PLUGIN);
         jei = plugin.isAnnotationPresent(JeiPlugin.class) ? new PluginLoader((IModPlugin) plugin.getDeclaredConstructor().newInstance()) : null;
         PonderIndex.registerAll();
+    }
+
+    // As FML does: each static @SubscribeEvent method goes to the bus that its event type belongs to.
+    @SuppressWarnings("unchecked")
+    private void subscribe(final Class<?> type) {
+        for (Method method : type.getDeclaredMethods()) {
+            SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
+            if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;
+            Class<Event> eventType = (Class<Event>) method.getParameterTypes()[0];
+            method.setAccessible(true);
+            (IModBusEvent.class.isAssignableFrom(eventType) ? modBus : NeoForge.EVENT_BUS).addListener(subscribe.priority(), subscribe.receiveCanceled(),
+                    eventType, event -> {
+                        try {
+                            method.invoke(null, event);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+        }
     }
 
     public void loadServerConfig(Path file) throws IOException {

@@ -42,7 +42,7 @@ import net.neoforged.neoforge.fluids.FluidStack;
  * are never loaded on a dedicated server.
  */
 @Mod(value = "morepropulsion", dist = Dist.CLIENT)
-@EventBusSubscriber(modid = "morepropulsion", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = "morepropulsion", value = Dist.CLIENT)
 public final class MorePropulsionClient {
     private static final ResourceLocation WATER_STILL = ResourceLocation.fromNamespaceAndPath("minecraft", "block/water_still");
     private static final ResourceLocation WATER_FLOW = ResourceLocation.fromNamespaceAndPath("minecraft", "block/water_flow");
