@@ -17,6 +17,7 @@ public abstract class Entity {
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public Vec3 getEyePosition() { return position.add(0.0, 1.62, 0.0); }
     public void setXRot(float xRot) { this.xRot = xRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 
     public Vec3 getLookAngle() {
         float f = xRot * Mth.DEG_TO_RAD, g = -yRot * Mth.DEG_TO_RAD;

@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -36,11 +37,24 @@ class EngineTest {
 
     private final TestWorld world = new TestWorld();
 
-    /** Lays the parts from the intake at x 5 towards the exhaust (west), with a mount under the intake, and clicks it. */
+    /** Builds the parts by hand out of a wall at x 6, from the intake at x 5 towards the exhaust (west), with a mount under the intake, and clicks it. */
     static EngineMountBlockEntity engine(final TestWorld world, final int y, final Supplier<?>... parts) {
-        for (int i = 0; i < parts.length; i++) world.place(new BlockPos(5 - i, y, 0), (Block) parts[i].get(), Direction.WEST);
-        final BlockPos mount = new BlockPos(5, y - 1, 0);
-        world.place(mount, ENGINE_MOUNT.get(), Direction.UP);
+        world.place(new BlockPos(6, y, 0), Blocks.STONE, Direction.UP);
+        world.player.setYRot(-90.0F);
+        return build(world, new BlockPos(6, y, 0), Direction.WEST, Direction.DOWN, parts);
+    }
+
+    /** Places the first part against the clicked face, each next one against the end of the last, then the mount (unless one is there) on the intake's mountSide, and clicks it. */
+    static EngineMountBlockEntity build(final TestWorld world, final BlockPos clicked, final Direction face, final Direction mountSide, final Supplier<?>... parts) {
+        BlockPos against = clicked;
+        Direction end = face;
+        for (final Supplier<?> part : parts) {
+            against = world.placeByHand(against, end, (Block) part.get());
+            end = world.level.getBlockState(against).getValue(BlockStateProperties.FACING);
+        }
+        final BlockPos intake = clicked.relative(face);
+        final BlockPos mount = world.level.getBlockEntity(intake.relative(mountSide)) != null ? intake.relative(mountSide)
+                : world.placeByHand(intake, mountSide, ENGINE_MOUNT.get());
         world.click(mount);
         return (EngineMountBlockEntity) world.level.getBlockEntity(mount);
     }
@@ -76,6 +90,21 @@ class EngineTest {
     }
 
     @Test
+    void aPlayerBuildsALineFromItsIntakeOnTheGroundOrUpwards() {
+        for (final float pitch : new float[]{30.0F, 90.0F}) {
+            final TestWorld world = new TestWorld();
+            world.place(new BlockPos(0, 63, 0), Blocks.STONE, Direction.UP);
+            world.player.setYRot(90.0F);
+            world.player.setXRot(pitch);
+            final EngineMountBlockEntity mount = build(world, new BlockPos(0, 63, 0), Direction.UP, Direction.NORTH, turbofan());
+            final Direction flow = pitch < 45.0F ? Direction.WEST : Direction.UP;
+            assertEquals(STATUS + "assembled", mount.getStatus());
+            assertEquals(flow, mount.getBlockDirection());
+            assertEquals(flow, world.level.getBlockState(new BlockPos(0, 64, 0).relative(flow, 5)).getValue(BlockStateProperties.FACING));
+        }
+    }
+
+    @Test
     void rightClickAssemblesALineAndShowsTheStatus() {
         final EngineMountBlockEntity mount = engine(turbofan());
         assertTrue(mount.isAssembled());
@@ -102,6 +131,10 @@ class EngineTest {
         assertEquals(STATUS + "missing_combustion_chamber", status(COMPRESSOR, TURBINE));
         assertEquals(STATUS + "missing_turbine", status(COMPRESSOR, COMBUSTION_CHAMBER, ENGINE_NOZZLE));
         assertEquals(STATUS + "no_component", status());
+        final TestWorld upwards = new TestWorld();
+        upwards.place(new BlockPos(0, 63, 0), Blocks.STONE, Direction.UP);
+        upwards.player.setXRot(90.0F);
+        assertEquals(STATUS + "missing_combustion_chamber", build(upwards, new BlockPos(0, 63, 0), Direction.UP, Direction.NORTH, COMPRESSOR, TURBINE).getStatus());
 
         this.world.place(new BlockPos(3, 64, 0), COMBUSTION_CHAMBER.get(), Direction.NORTH);
         assertEquals(STATUS + "misaligned", engine(COMPRESSOR, COMPRESSOR).getStatus());

@@ -6,7 +6,6 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.nordalix.morepropulsion.content.engine.EngineMountBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
@@ -44,14 +43,9 @@ class KeroseneTest {
         FluidStack out = bucket.drain(1000, EXECUTE);
         assertTrue(out.getFluid() == KEROSENE.get() && out.getAmount() == 1000);
         assertTrue(bucket.getContainer().is(Items.BUCKET));
-        world.place(new BlockPos(5, 64, 0), TURBOJET_COMPRESSOR.get(), WEST);
-        world.place(new BlockPos(4, 64, 0), TURBOJET_COMBUSTION_CHAMBER.get(), WEST);
-        var pos = new BlockPos(5, 63, 0);
-        world.place(pos, ENGINE_MOUNT.get(), UP);
-        world.click(pos);
-        assertTrue(world.level.getCapability(Capabilities.FluidHandler.BLOCK, pos, UP).fill(out, EXECUTE) > 0);
+        var mount = EngineTest.engine(world, 64, TURBOJET_COMPRESSOR, TURBOJET_COMBUSTION_CHAMBER);
+        assertTrue(world.level.getCapability(Capabilities.FluidHandler.BLOCK, mount.getBlockPos(), UP).fill(out, EXECUTE) > 0);
         world.tick(2);
-        var mount = (EngineMountBlockEntity) world.level.getBlockEntity(pos);
         assertTrue(mount.isActive() && mount.getThrust() > 0);
         assertEquals(1000, bucket.fill(new FluidStack(KEROSENE.get(), 1000), EXECUTE));
         assertTrue(bucket.getContainer().is(KEROSENE_BUCKET.get()));

@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -46,6 +47,14 @@ class TestWorld {
         if (state.hasProperty(BlockStateProperties.FACING)) state = state.setValue(BlockStateProperties.FACING, facing);
         this.level.setBlockAndUpdate(pos, state);
         return state;
+    }
+
+    /** Places the block as a player does with its item: a click on a face of the clicked block, with the player's look. */
+    BlockPos placeByHand(final BlockPos clicked, final Direction face, final Block block) {
+        final BlockPlaceContext context = new BlockPlaceContext(this.player, InteractionHand.MAIN_HAND, new ItemStack(block),
+                new BlockHitResult(Vec3.atCenterOf(clicked), face, clicked, false));
+        this.level.setBlockAndUpdate(context.getClickedPos(), block.getStateForPlacement(context));
+        return context.getClickedPos();
     }
 
     void click(final BlockPos pos) {

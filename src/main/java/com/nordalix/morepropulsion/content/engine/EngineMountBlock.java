@@ -33,8 +33,9 @@ public class EngineMountBlock extends Block implements EntityBlock {
     }
 
     /**
-     * Placement facing shared by all engine parts: a part placed against another part continues
-     * that part's line, otherwise it faces away from the clicked face.
+     * Placement facing shared by all engine parts: a part placed against the end face of another
+     * part continues that part's line, otherwise it faces the way the player looks, or away from
+     * the clicked block when the player looks into it.
      */
     public static Direction partFacing(final BlockPlaceContext context) {
         final Direction intoClicked = context.getClickedFace().getOpposite();
@@ -42,7 +43,11 @@ public class EngineMountBlock extends Block implements EntityBlock {
         final Block block = clicked.getBlock();
         final boolean enginePart = block instanceof EngineShaftBlock<?> || block instanceof EngineInletBlock
                 || block instanceof AfterburnerBlock || block instanceof EngineNozzleBlock;
-        return enginePart ? clicked.getValue(FACING) : intoClicked;
+        if (enginePart && clicked.getValue(FACING).getAxis() == intoClicked.getAxis()) {
+            return clicked.getValue(FACING);
+        }
+        final Direction looking = context.getNearestLookingDirection();
+        return looking == intoClicked ? context.getClickedFace() : looking;
     }
 
     @Override

@@ -743,8 +743,9 @@ public class EngineMountBlockEntity extends BlockEntity implements BlockEntitySu
     /**
      * Tries every line through a block adjacent to the mount, in both directions along that
      * block's axis. The valid line with the largest flow wins, and on a tie the earlier one stays.
-     * With no valid line, the status comes from the last invalid line evaluated, or is
-     * no_component when no neighbor is an engine part.
+     * With no valid line, the status comes from the last invalid line evaluated, except that a
+     * wrong_order reading does not replace a status another reading of the scan already gave, or
+     * is no_component when no neighbor is an engine part.
      */
     private EngineScanResult scanEngine() {
         Level scanLevel = this.level;
@@ -774,7 +775,8 @@ public class EngineMountBlockEntity extends BlockEntity implements BlockEntitySu
                     if (bestValid == null || result.engineFlow > bestValid.engineFlow) {
                         bestValid = result;
                     }
-                } else {
+                } else if (!result.status.equals("morepropulsion.engine_mount.status.wrong_order")
+                        || bestInvalid.status.equals("morepropulsion.engine_mount.status.no_component")) {
                     bestInvalid = result;
                 }
             }
