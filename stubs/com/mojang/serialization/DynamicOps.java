@@ -8,8 +8,6 @@ public interface DynamicOps<T> {
 
     T createString(String value);
 
-    T emptyMap();
-
     DataResult<T> mergeToMap(T map, T key, T value);
 
     DataResult<T> get(T input, String key);

@@ -24,17 +24,4 @@ public abstract class MapCodec<A> {
     public final <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return RecordCodecBuilder.of(getter, this);
     }
-
-    public Codec<A> codec() {
-        MapCodec<A> mapCodec = this;
-        return new Codec<>() {
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
-                return DataResult.success(mapCodec.encode(input, ops, ops.emptyMap()));
-            }
-
-            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-                return DataResult.success(mapCodec.decode(ops, input));
-            }
-        };
-    }
 }

@@ -11,10 +11,6 @@ public interface Holder<T> {
 
     Optional<ResourceKey<T>> unwrapKey();
 
-    default boolean isBound() {
-        return true;
-    }
-
     default boolean is(TagKey<T> tag) {
         return unwrapKey().map(key -> TagLoader.contains(tag, key.location())).orElse(false);
     }

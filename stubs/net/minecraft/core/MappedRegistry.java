@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -48,11 +47,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public T get(ResourceKey<T> key) {
-        return key == null ? null : get(key.location());
-    }
-
-    @Override
     public boolean containsKey(ResourceLocation id) {
         return byLocation.containsKey(id);
     }
@@ -62,12 +56,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return Collections.unmodifiableSet(byLocation.keySet());
     }
 
-    @Override
-    public Stream<T> stream() {
-        return byLocation.values().stream().map(Holder.Reference::value);
-    }
-
-    @Override
     public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
         return Optional.ofNullable(byLocation.get(id));
     }

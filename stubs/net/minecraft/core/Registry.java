@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
@@ -17,16 +16,9 @@ public interface Registry<T> {
     @Nullable
     T get(@Nullable ResourceLocation id);
 
-    @Nullable
-    T get(@Nullable ResourceKey<T> key);
-
     boolean containsKey(ResourceLocation id);
 
     Set<ResourceLocation> keySet();
-
-    Stream<T> stream();
-
-    Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
 
     Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
 

@@ -13,19 +13,8 @@ public class CompoundTag implements Tag {
         return TAG_COMPOUND;
     }
 
-    @Override
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((key, value) -> copy.tags.put(key, value instanceof Tag tag ? tag.copy() : value));
-        return copy;
-    }
-
     public Set<String> getAllKeys() {
         return tags.keySet();
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
     }
 
     public Tag put(String key, Tag value) {

@@ -11,6 +11,4 @@ public interface Tag {
     byte TAG_COMPOUND = 10;
 
     byte getId();
-
-    Tag copy();
 }

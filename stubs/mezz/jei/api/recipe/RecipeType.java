@@ -4,10 +4,7 @@ package mezz.jei.api.recipe;
 import net.minecraft.resources.ResourceLocation;
 
 public final class RecipeType<T> {
-    private final ResourceLocation uid;
-
     public RecipeType(ResourceLocation uid, Class<? extends T> recipeClass) {
-        this.uid = uid;
     }
 
     public static <T> RecipeType<T> create(String nameSpace, String path, Class<? extends T> recipeClass) {

@@ -122,9 +122,7 @@ public class PluginLoader implements IRecipeCategoryRegistration, IRecipeRegistr
         public final int x, y;
         public final boolean visible;
         public final List<Object> ingredients = new ArrayList<>();
-        public String background;
         public long fluidCapacity;
-        public int width = 16, height = 16;
 
         Slot(RecipeIngredientRole role, int x, int y, boolean visible) {
             this.role = role;
@@ -153,21 +151,17 @@ public class PluginLoader implements IRecipeCategoryRegistration, IRecipeRegistr
 
         @Override
         public IRecipeSlotBuilder setStandardSlotBackground() {
-            background = "standard";
             return this;
         }
 
         @Override
         public IRecipeSlotBuilder setOutputSlotBackground() {
-            background = "output";
             return this;
         }
 
         @Override
         public IRecipeSlotBuilder setFluidRenderer(long capacity, boolean showCapacity, int width, int height) {
             fluidCapacity = capacity;
-            this.width = width;
-            this.height = height;
             return this;
         }
     }

@@ -16,16 +16,12 @@ import org.joml.Matrix4f;
 public class SuperByteBuffer {
     public record Draw(Matrix4f pose, int light, int color, boolean diffuse, VertexConsumer consumer) {}
 
-    public final PartialModel model;
-    public final BlockState state;
     public final List<Draw> draws = new ArrayList<>();
     private int light;
     private int color = -1;
     private boolean diffuse = true;
 
     public SuperByteBuffer(PartialModel model, BlockState state) {
-        this.model = model;
-        this.state = state;
     }
 
     public SuperByteBuffer light(int light) {

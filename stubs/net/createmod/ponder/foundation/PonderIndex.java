@@ -69,7 +69,7 @@ public class PonderIndex {
     }
 
     public static PonderScene play(StoryBoardEntry entry, Level world) {
-        PonderScene scene = new PonderScene(world, entry.schematicLocation().getNamespace());
+        PonderScene scene = new PonderScene(world);
         entry.board().program(new PonderSceneBuilder(scene), new PonderSceneBuildingUtil());
         return scene;
     }

@@ -8,15 +8,12 @@ import net.createmod.ponder.api.ParticleEmitter;
 import net.createmod.ponder.api.PonderPalette;
 import net.createmod.ponder.api.element.InputElementBuilder;
 import net.createmod.ponder.api.element.TextElementBuilder;
-import net.createmod.ponder.api.scene.EffectInstructions;
 import net.createmod.ponder.api.scene.OverlayInstructions;
 import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.Selection;
-import net.createmod.ponder.api.scene.WorldInstructions;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -25,8 +22,6 @@ import net.minecraft.world.phys.Vec3;
 public class PonderSceneBuilder implements SceneBuilder {
     protected final PonderScene scene;
     private final PonderOverlayInstructions overlay = new PonderOverlayInstructions();
-    private final PonderWorldInstructions world = new PonderWorldInstructions();
-    private final PonderEffectInstructions effects = new PonderEffectInstructions();
 
     public PonderSceneBuilder(PonderScene scene) {
         this.scene = scene;
@@ -37,54 +32,35 @@ public class PonderSceneBuilder implements SceneBuilder {
         return scene;
     }
 
-    @Override
     public OverlayInstructions overlay() {
         return overlay;
     }
 
-    @Override
-    public WorldInstructions world() {
-        return world;
-    }
-
-    @Override
-    public EffectInstructions effects() {
-        return effects;
-    }
-
-    @Override
     public void title(String sceneId, String title) {
-        scene.sceneId = ResourceLocation.fromNamespaceAndPath(scene.namespace, sceneId);
-        scene.title = title;
+        scene.record("title " + sceneId + " " + title);
     }
 
-    @Override
     public void configureBasePlate(int xOffset, int zOffset, int basePlateSize) {
         scene.record("configureBasePlate " + xOffset + " " + zOffset + " " + basePlateSize);
     }
 
-    @Override
     public void scaleSceneView(float factor) {
         scene.record("scaleSceneView " + factor);
     }
 
-    @Override
     public void setSceneOffsetY(float yOffset) {
         scene.record("setSceneOffsetY " + yOffset);
     }
 
-    @Override
     public void showBasePlate() {
         scene.record("showBasePlate");
     }
 
-    @Override
     public void idle(int ticks) {
         scene.ticks += ticks;
         scene.record("idle " + ticks);
     }
 
-    @Override
     public void markAsFinished() {
         scene.finished = true;
     }
@@ -111,19 +87,16 @@ public class PonderSceneBuilder implements SceneBuilder {
         }
     }
 
-    public class PonderWorldInstructions implements WorldInstructions {
-        @Override
+    public class PonderWorldInstructions {
         public void showSection(Selection selection, Direction fadeInDirection) {
             scene.record("showSection " + selection + " " + fadeInDirection);
         }
 
-        @Override
         public void setBlock(BlockPos pos, BlockState state, boolean spawnParticles) {
             scene.record("setBlock " + pos + " " + state);
             scene.world.setBlock(pos, state, 0);
         }
 
-        @Override
         public <T extends BlockEntity> void modifyBlockEntity(BlockPos position, Class<T> beType, Consumer<T> entityCallBack) {
             scene.record("modifyBlockEntity " + position + " " + beType.getSimpleName());
             BlockEntity be = scene.world.getBlockEntity(position);
@@ -132,20 +105,17 @@ public class PonderSceneBuilder implements SceneBuilder {
         }
     }
 
-    public class PonderEffectInstructions implements EffectInstructions {
-        @Override
+    public class PonderEffectInstructions {
         public void emitParticles(Vec3 location, ParticleEmitter emitter, float amountPerCycle, int cycles) {
             scene.record("emitParticles " + location + " " + amountPerCycle + " " + cycles);
             for (int i = 0; i < amountPerCycle * cycles; i++)
                 emitter.create(scene.world, location.x, location.y, location.z);
         }
 
-        @Override
         public <T extends ParticleOptions> ParticleEmitter simpleParticleEmitter(T data, Vec3 motion) {
             return (world, x, y, z) -> world.addParticle(data, x, y, z, motion.x, motion.y, motion.z);
         }
 
-        @Override
         public void indicateSuccess(BlockPos pos) {
             scene.record("indicateSuccess " + pos);
         }

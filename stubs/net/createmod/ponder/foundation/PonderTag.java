@@ -10,10 +10,7 @@ import net.minecraft.world.level.ItemLike;
 public class PonderTag implements TagBuilder {
     private final Map<ResourceLocation, PonderTag> registry;
     public final ResourceLocation id;
-    public String title;
-    public String description;
     public ItemLike icon;
-    public ItemLike mainItem;
     public boolean inIndex;
 
     public PonderTag(ResourceLocation id, Map<ResourceLocation, PonderTag> registry) {
@@ -23,13 +20,11 @@ public class PonderTag implements TagBuilder {
 
     @Override
     public TagBuilder title(String title) {
-        this.title = title;
         return this;
     }
 
     @Override
     public TagBuilder description(String description) {
-        this.description = description;
         return this;
     }
 
@@ -43,8 +38,6 @@ public class PonderTag implements TagBuilder {
     public TagBuilder item(ItemLike item, boolean useAsIcon, boolean useAsMainItem) {
         if (useAsIcon)
             icon = item;
-        if (useAsMainItem)
-            mainItem = item;
         return this;
     }
 

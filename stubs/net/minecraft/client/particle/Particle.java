@@ -6,7 +6,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Particle {
-    protected final ClientLevel level;
     protected double xo;
     protected double yo;
     protected double zo;
@@ -18,21 +17,14 @@ public abstract class Particle {
     protected double zd;
     protected boolean hasPhysics = true;
     protected boolean removed;
-    protected float bbWidth = 0.6F;
-    protected float bbHeight = 1.8F;
     protected final RandomSource random = RandomSource.create();
     protected int age;
     protected int lifetime;
     protected float gravity;
-    protected float rCol = 1.0F;
-    protected float gCol = 1.0F;
-    protected float bCol = 1.0F;
     protected float alpha = 1.0F;
     protected float friction = 0.98F;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.level = level;
-        setSize(0.2F, 0.2F);
         setPos(x, y, z);
         xo = x;
         yo = y;
@@ -64,9 +56,6 @@ public abstract class Particle {
     public abstract ParticleRenderType getRenderType();
 
     public void setColor(float red, float green, float blue) {
-        rCol = red;
-        gCol = green;
-        bCol = blue;
     }
 
     public int getLifetime() {
@@ -74,8 +63,6 @@ public abstract class Particle {
     }
 
     protected void setSize(float width, float height) {
-        bbWidth = width;
-        bbHeight = height;
     }
 
     public void setPos(double x, double y, double z) {

@@ -6,14 +6,12 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public abstract class TextureSheetParticle extends Particle {
     protected float quadSize = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
-    protected TextureAtlasSprite sprite;
 
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
         super(level, x, y, z);
     }
 
     protected void setSprite(TextureAtlasSprite sprite) {
-        this.sprite = sprite;
     }
 
     public void setSpriteFromAge(SpriteSet sprites) {

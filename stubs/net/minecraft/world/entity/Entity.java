@@ -13,7 +13,6 @@ public abstract class Entity {
     protected Entity(Level level) { this.level = level; }
 
     public Level level() { return level; }
-    public Vec3 position() { return position; }
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public Vec3 getEyePosition() { return position.add(0.0, 1.62, 0.0); }
     public void setXRot(float xRot) { this.xRot = xRot; }

@@ -6,15 +6,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
-    private ItemStack mainHand = ItemStack.EMPTY, offHand = ItemStack.EMPTY;
+    private ItemStack mainHand = ItemStack.EMPTY;
 
     protected LivingEntity(Level level) { super(level); }
 
-    public static EquipmentSlot getSlotForHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
-    public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack;
-    }
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) { return EquipmentSlot.MAINHAND; }
+    public ItemStack getItemInHand(InteractionHand hand) { return mainHand; }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { mainHand = stack; }
 
     public boolean hasInfiniteMaterials() { return false; }
 }

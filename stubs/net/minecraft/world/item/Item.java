@@ -5,9 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -19,42 +17,25 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final Holder.Reference<Item> builtInRegistryHolder = BuiltInRegistries.ITEM.createIntrusiveHolder(this);
     private final int maxStackSize;
     private final int maxDamage;
-    @Nullable
-    private final Item craftingRemainingItem;
-    private String descriptionId;
 
     public Item(Properties properties) {
         maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
-        craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     @Override public Item asItem() { return this; }
     public int getDefaultMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    @Nullable public Item getCraftingRemainingItem() { return craftingRemainingItem; }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.getItemInHand(hand));
     }
-
-    public String getDescriptionId() {
-        if (descriptionId == null) {
-            ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-            descriptionId = "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-        }
-        return descriptionId;
-    }
-
-    public Holder.Reference<Item> builtInRegistryHolder() { return builtInRegistryHolder; }
 
     protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {
         Vec3 eye = player.getEyePosition(), look = player.getLookAngle(), at = eye;
@@ -84,10 +65,9 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Item craftingRemainingItem;
 
         public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
         public Properties durability(int maxDamage) { this.maxDamage = maxDamage; maxStackSize = 1; return this; }
-        public Properties craftRemainder(Item item) { craftingRemainingItem = item; return this; }
+        public Properties craftRemainder(Item item) { return this; }
     }
 }

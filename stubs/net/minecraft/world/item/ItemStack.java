@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ItemLike;
@@ -29,7 +28,6 @@ public final class ItemStack {
     public void shrink(int decrement) { grow(-decrement); }
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
     public boolean is(Item item) { return getItem() == item; }
-    public boolean is(TagKey<Item> tag) { return getItem().builtInRegistryHolder().is(tag); }
     public int getDamageValue() { return damage; }
     public int getMaxDamage() { return getItem().getMaxDamage(); }
 

@@ -3,13 +3,9 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FluidState;
 import org.jetbrains.annotations.Nullable;
 
 public interface BlockGetter {
     @Nullable
     BlockEntity getBlockEntity(BlockPos pos);
-    BlockState getBlockState(BlockPos pos);
-    FluidState getFluidState(BlockPos pos);
 }

@@ -40,10 +40,8 @@ public abstract class Level implements LevelAccessor {
     public boolean isClientSide() { return isClientSide; }
     public RegistryAccess registryAccess() { return registryAccess; }
 
-    @Override
     public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
-    @Override
     public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
 
     @Nullable
@@ -131,10 +129,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playedSounds.add(sound);
-    }
-
-    public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playedSounds.add(sound);
     }
 

@@ -21,10 +21,8 @@ public class Vec3 implements Position {
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
-    public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
     public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
     public double lengthSqr() { return x * x + y * y + z * z; }
-    public double length() { return Math.sqrt(lengthSqr()); }
     public double distanceToSqr(Vec3 v) { return subtract(v).lengthSqr(); }
 
     @Override

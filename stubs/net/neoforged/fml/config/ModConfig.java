@@ -24,5 +24,5 @@ public final class ModConfig {
         return fileName;
     }
 
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { SERVER }
 }

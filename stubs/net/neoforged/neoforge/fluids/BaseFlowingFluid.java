@@ -60,10 +60,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
             return false;
         }
 
-        @Override
-        public int getAmount(FluidState state) {
-            return 7;
-        }
     }
 
     public static class Source extends BaseFlowingFluid {
@@ -76,10 +72,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
             return true;
         }
 
-        @Override
-        public int getAmount(FluidState state) {
-            return 8;
-        }
     }
 
     public static class Properties {
@@ -88,10 +80,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         private final Supplier<? extends Fluid> flowing;
         private Supplier<? extends Item> bucket;
         private Supplier<? extends LiquidBlock> block;
-        private int slopeFindDistance = 4;
-        private int levelDecreasePerBlock = 1;
-        private int tickRate = 5;
-        private float explosionResistance = 1;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
             this.fluidType = fluidType;
@@ -110,22 +98,18 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         }
 
         public Properties slopeFindDistance(int slopeFindDistance) {
-            this.slopeFindDistance = slopeFindDistance;
             return this;
         }
 
         public Properties levelDecreasePerBlock(int levelDecreasePerBlock) {
-            this.levelDecreasePerBlock = levelDecreasePerBlock;
             return this;
         }
 
         public Properties tickRate(int tickRate) {
-            this.tickRate = tickRate;
             return this;
         }
 
         public Properties explosionResistance(float explosionResistance) {
-            this.explosionResistance = explosionResistance;
             return this;
         }
     }

@@ -16,12 +16,6 @@ public class ItemStackHandler implements IItemHandler {
         Arrays.fill(stacks, ItemStack.EMPTY);
     }
 
-    @Override
-    public int getSlots() {
-        return stacks.length;
-    }
-
-    @Override
     public ItemStack getStackInSlot(int slot) {
         return stacks[slot];
     }
@@ -46,7 +40,6 @@ public class ItemStackHandler implements IItemHandler {
         return stack.getCount() > limit ? stack.copyWithCount(stack.getCount() - limit) : ItemStack.EMPTY;
     }
 
-    @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack existing = stacks[slot];
         if (amount == 0 || existing.isEmpty()) return ItemStack.EMPTY;
@@ -58,7 +51,6 @@ public class ItemStackHandler implements IItemHandler {
         return existing.copyWithCount(extracted);
     }
 
-    @Override
     public int getSlotLimit(int slot) {
         return 99;
     }

@@ -42,12 +42,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         holder = registry.getHolder(key).orElse(null);
     }
 
-    @Override
-    public boolean isBound() {
-        bind();
-        return holder != null;
-    }
-
     public ResourceLocation getId() {
         return key.location();
     }

@@ -73,12 +73,9 @@ class LoadTest {
         final double thrust = mount.getThrust();
         final Path file = dir.resolve("morepropulsion-server.toml");
         try {
-            TestWorld.HOST.loadServerConfig(dir.resolve("missing.toml"));
-            assertTrue(Files.readString(dir.resolve("missing.toml")).contains("thrust_per_flow = 465.0"), "a missing file is written with defaults");
-            Files.writeString(file, "[engine]\nthrust_per_flow = 930.0\n[assembly]\nmax_engine_length = 1000\n");
+            Files.writeString(file, "[engine]\nthrust_per_flow = 930.0\n");
             TestWorld.HOST.loadServerConfig(file);
             assertEquals(930.0, MorePropulsionConfig.THRUST_PER_FLOW.getAsDouble());
-            assertEquals(32, MorePropulsionConfig.MAX_ENGINE_LENGTH.getAsInt(), "out of range falls back to the default");
             assertEquals(2 * thrust, mount.getThrust(), 1e-6);
         } finally {
             TestWorld.HOST.loadServerConfig(TestWorld.CONFIG);

@@ -5,24 +5,4 @@ import net.createmod.ponder.foundation.PonderScene;
 
 public interface SceneBuilder {
     PonderScene getScene();
-
-    OverlayInstructions overlay();
-
-    WorldInstructions world();
-
-    EffectInstructions effects();
-
-    void title(String sceneId, String title);
-
-    void configureBasePlate(int xOffset, int zOffset, int basePlateSize);
-
-    void scaleSceneView(float factor);
-
-    void setSceneOffsetY(float yOffset);
-
-    void showBasePlate();
-
-    void idle(int ticks);
-
-    void markAsFinished();
 }

@@ -7,7 +7,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
-    protected final SoundSource source;
     protected final ResourceLocation location;
     protected float volume = 1.0F;
     protected float pitch = 1.0F;
@@ -16,7 +15,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected double z;
     protected boolean looping;
     protected int delay;
-    protected RandomSource random;
 
     protected AbstractSoundInstance(SoundEvent soundEvent, SoundSource source, RandomSource random) {
         this(soundEvent.getLocation(), source, random);
@@ -24,39 +22,9 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 
     protected AbstractSoundInstance(ResourceLocation location, SoundSource source, RandomSource random) {
         this.location = location;
-        this.source = source;
-        this.random = random;
     }
 
     public ResourceLocation getLocation() {
         return location;
-    }
-
-    public SoundSource getSource() {
-        return source;
-    }
-
-    public boolean isLooping() {
-        return looping;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 }

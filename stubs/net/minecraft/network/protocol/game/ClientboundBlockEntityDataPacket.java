@@ -1,22 +1,14 @@
 // Stand-in for Minecraft's ClientboundBlockEntityDataPacket.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final CompoundTag tag;
-
-    private ClientboundBlockEntityDataPacket(CompoundTag tag) {
-        this.tag = tag;
+    private ClientboundBlockEntityDataPacket() {
     }
 
     public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));
-    }
-
-    public CompoundTag getTag() {
-        return tag;
+        return new ClientboundBlockEntityDataPacket();
     }
 }

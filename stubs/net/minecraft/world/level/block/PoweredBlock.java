@@ -9,6 +9,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public class PoweredBlock extends Block {
     public PoweredBlock(Properties properties) { super(properties); }
 
-    @Override protected boolean isSignalSource(BlockState state) { return true; }
     @Override protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 15; }
 }

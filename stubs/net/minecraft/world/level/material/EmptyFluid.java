@@ -10,6 +10,5 @@ public class EmptyFluid extends Fluid {
     @Override public Item getBucket() { return Items.AIR; }
     @Override protected BlockState createLegacyState(FluidState state) { return Blocks.AIR.defaultBlockState(); }
     @Override public boolean isSource(FluidState state) { return false; }
-    @Override public int getAmount(FluidState state) { return 0; }
     @Override protected boolean isEmpty() { return true; }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.material;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -15,10 +14,8 @@ public abstract class Fluid {
     public abstract Item getBucket();
     protected abstract BlockState createLegacyState(FluidState state);
     public abstract boolean isSource(FluidState state);
-    public abstract int getAmount(FluidState state);
     public boolean isSame(Fluid fluid) { return fluid == this; }
     protected boolean isEmpty() { return false; }
-    public final boolean is(TagKey<Fluid> tag) { return builtInRegistryHolder.is(tag); }
 
     public Holder.Reference<Fluid> builtInRegistryHolder() { return builtInRegistryHolder; }
 }

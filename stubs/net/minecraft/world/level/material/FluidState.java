@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
 
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class FluidState {
@@ -12,6 +11,5 @@ public final class FluidState {
     public Fluid getType() { return owner; }
     public boolean isEmpty() { return owner.isEmpty(); }
     public boolean isSource() { return owner.isSource(this); }
-    public boolean is(TagKey<Fluid> tag) { return owner.is(tag); }
     public BlockState createLegacyBlock() { return owner.createLegacyState(this); }
 }

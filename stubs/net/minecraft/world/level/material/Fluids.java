@@ -30,6 +30,5 @@ public class Fluids {
         @Override public Item getBucket() { return lava ? Items.LAVA_BUCKET : Items.WATER_BUCKET; }
         @Override protected BlockState createLegacyState(FluidState state) { return (lava ? Blocks.LAVA : Blocks.WATER).defaultBlockState(); }
         @Override public boolean isSource(FluidState state) { return source; }
-        @Override public int getAmount(FluidState state) { return source ? 8 : 7; }
     }
 }

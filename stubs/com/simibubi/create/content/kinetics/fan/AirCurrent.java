@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 public class AirCurrent {
     public final IAirCurrentSource source;
     public Direction direction;
-    public boolean pushing;
     public float maxDistance;
 
     public AirCurrent(IAirCurrentSource source) {
@@ -21,7 +20,6 @@ public class AirCurrent {
         if (source.isSourceRemoved())
             return;
         direction = source.getAirflowOriginSide();
-        pushing = source.getAirFlowDirection() == direction;
         Level world = source.getAirCurrentWorld();
         if (world == null || direction == null || source.getSpeed() == 0) {
             maxDistance = 0;

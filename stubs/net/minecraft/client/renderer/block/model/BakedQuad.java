@@ -1,19 +1,12 @@
 // Stand-in for Minecraft's BakedQuad.
 package net.minecraft.client.renderer.block.model;
 
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 
 public class BakedQuad {
-    protected final int[] vertices;
-    protected final int tintIndex;
-    protected final Direction direction;
-
-    public BakedQuad(int[] vertices, int tintIndex, Direction direction, TextureAtlasSprite sprite, boolean shade) {
-        this.vertices = vertices;
-        this.tintIndex = tintIndex;
-        this.direction = direction;
-    }
+    protected int[] vertices;
+    protected int tintIndex;
+    protected Direction direction;
 
     public int[] getVertices() {
         return vertices;

@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
@@ -54,7 +53,6 @@ public abstract class BlockBehaviour {
         return hasCollision ? state.getShape(level, pos) : Shapes.empty();
     }
 
-    protected boolean isSignalSource(BlockState state) { return false; }
     protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
     protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 
@@ -98,7 +96,6 @@ public abstract class BlockBehaviour {
         protected abstract BlockState asState();
         public Block getBlock() { return owner; }
         public boolean is(Block block) { return owner == block; }
-        public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
         public boolean isAir() { return owner.properties.isAir; }
         public boolean canBeReplaced() { return owner.properties.replaceable; }
         public boolean liquid() { return owner.properties.liquid; }
@@ -108,7 +105,6 @@ public abstract class BlockBehaviour {
         public int getLightEmission() { return owner.properties.lightEmission.applyAsInt(asState()); }
         public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
         public FluidState getFluidState() { return owner.getFluidState(asState()); }
-        public boolean isSignalSource() { return owner.isSignalSource(asState()); }
         public int getSignal(BlockGetter level, BlockPos pos, Direction direction) { return owner.getSignal(asState(), level, pos, direction); }
         public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
         public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) { return owner.getShape(asState(), level, pos, context); }

@@ -53,14 +53,11 @@ public abstract class PlayerInteractEvent extends Event {
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private InteractionResult cancellationResult = InteractionResult.SUCCESS;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos, hitVec.getDirection());
         }
 
         public void setCancellationResult(InteractionResult result) {
-            this.cancellationResult = result;
         }
     }
 }

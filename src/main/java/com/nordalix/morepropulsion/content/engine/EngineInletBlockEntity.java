@@ -15,37 +15,39 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public class EngineInletBlockEntity extends SmartBlockEntity {
-    @Nullable
-    private BlockState casingMaterial;
+	@Nullable
+	private BlockState casingMaterial;
 
-    public EngineInletBlockEntity(final BlockPos pos, final BlockState state) {
-        super(MorePropulsion.ENGINE_INLET_BLOCK_ENTITY.get(), pos, state);
-    }
+	public EngineInletBlockEntity(BlockPos pos, BlockState state) {
+		super(MorePropulsion.ENGINE_INLET_BLOCK_ENTITY.get(), pos, state);
+	}
 
-    @Override
-    public void addBehaviours(final List<BlockEntityBehaviour> behaviours) {}
+	@Nullable
+	public BlockState getCasingMaterial() {
+		return casingMaterial;
+	}
 
-    @Nullable
-    public BlockState getCasingMaterial() {
-        return this.casingMaterial;
-    }
+	public boolean setCasingMaterial(BlockState state) {
+		if (!CopycatCasingMaterial.isValid(state))
+			return false;
 
-    public boolean setCasingMaterial(final BlockState state) {
-        if (!CopycatCasingMaterial.isValid(state)) return false;
-        this.casingMaterial = state;
-        this.notifyUpdate();
-        return true;
-    }
+		casingMaterial = state;
+		notifyUpdate();
+		return true;
+	}
 
-    @Override
-    protected void write(final CompoundTag tag, final HolderLookup.Provider registries, final boolean clientPacket) {
-        super.write(tag, registries, clientPacket);
-        CopycatCasingMaterial.write(tag, this.casingMaterial);
-    }
+	@Override
+	public void addBehaviours(List<BlockEntityBehaviour> behaviours) {}
 
-    @Override
-    protected void read(final CompoundTag tag, final HolderLookup.Provider registries, final boolean clientPacket) {
-        super.read(tag, registries, clientPacket);
-        this.casingMaterial = CopycatCasingMaterial.read(tag, registries);
-    }
+	@Override
+	protected void write(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
+		super.write(tag, registries, clientPacket);
+		CopycatCasingMaterial.write(tag, casingMaterial);
+	}
+
+	@Override
+	protected void read(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
+		super.read(tag, registries, clientPacket);
+		casingMaterial = CopycatCasingMaterial.read(tag, registries);
+	}
 }

@@ -16,7 +16,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public final class KeroseneIgnitionHandler {
-    private KeroseneIgnitionHandler() {}
+    private KeroseneIgnitionHandler() {
+    }
 
     /**
      * Fluids are not targeted by a right-click, so the kerosene is usually the block on the

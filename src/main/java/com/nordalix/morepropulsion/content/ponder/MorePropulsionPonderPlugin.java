@@ -6,18 +6,19 @@ import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
 import net.minecraft.resources.ResourceLocation;
 
 public class MorePropulsionPonderPlugin implements PonderPlugin {
-	@Override
-	public String getModId() {
-		return "morepropulsion";
-	}
 
-	@Override
-	public void registerScenes(PonderSceneRegistrationHelper<ResourceLocation> helper) {
-		MorePropulsionPonderScenes.register(helper);
-	}
+    @Override
+    public String getModId() {
+        return "morepropulsion";
+    }
 
-	@Override
-	public void registerTags(PonderTagRegistrationHelper<ResourceLocation> helper) {
-		MorePropulsionPonderTags.register(helper);
-	}
+    @Override
+    public void registerScenes(PonderSceneRegistrationHelper<ResourceLocation> helper) {
+        MorePropulsionPonderScenes.register(helper);
+    }
+
+    @Override
+    public void registerTags(PonderTagRegistrationHelper<ResourceLocation> helper) {
+        MorePropulsionPonderTags.register(helper);
+    }
 }
