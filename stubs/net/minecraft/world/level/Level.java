@@ -14,6 +14,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -31,6 +32,7 @@ public abstract class Level implements LevelAccessor {
     public final RandomSource random = RandomSource.create();
     public final List<SoundEvent> playedSounds = new ArrayList<>();
     public final List<ParticleCall> addedParticles = new ArrayList<>();
+    public final List<Entity> addedEntities = new ArrayList<>();
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final RegistryAccess registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
@@ -89,6 +91,8 @@ public abstract class Level implements LevelAccessor {
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
     }
+
+    public boolean addFreshEntity(Entity entity) { return addedEntities.add(entity); }
 
     public void updateNeighborsAt(BlockPos pos, Block block) {
         for (Direction direction : Direction.values()) {

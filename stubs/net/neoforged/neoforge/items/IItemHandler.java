@@ -4,6 +4,8 @@ package net.neoforged.neoforge.items;
 import net.minecraft.world.item.ItemStack;
 
 public interface IItemHandler {
+    ItemStack getStackInSlot(int slot);
+
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
     boolean isItemValid(int slot, ItemStack stack);

@@ -17,6 +17,8 @@ import com.nordalix.morepropulsion.content.kinetics.TurbineRenderer;
 import com.nordalix.morepropulsion.content.ponder.MorePropulsionPonderPlugin;
 
 import net.createmod.ponder.foundation.PonderIndex;
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.BlockAndTintGetter;
@@ -83,6 +85,11 @@ public final class MorePropulsionClient {
     static void onClientSetup(FMLClientSetupEvent event) {
         // Ponder scenes become available only after client setup adds this plugin.
         PonderIndex.addPlugin(new MorePropulsionPonderPlugin());
+        // Fluids default to the solid layer, which would drop the world tint's alpha.
+        event.enqueueWork(() -> {
+            ItemBlockRenderTypes.setRenderLayer(MorePropulsion.KEROSENE.get(), RenderType.translucent());
+            ItemBlockRenderTypes.setRenderLayer(MorePropulsion.FLOWING_KEROSENE.get(), RenderType.translucent());
+        });
         MorePropulsion.LOGGER.debug("More Propulsion client setup complete.");
     }
 

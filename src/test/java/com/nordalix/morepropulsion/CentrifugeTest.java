@@ -10,6 +10,7 @@ import com.nordalix.morepropulsion.content.kinetics.CentrifugeBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -67,5 +68,13 @@ class CentrifugeTest {
         loaded.loadWithComponents(tag, r);
         assertEquals(100, loaded.getFluidHandler(UP).drain(1000, SIMULATE).getAmount());
         assertEquals(tag, loaded.saveWithoutMetadata(r));
+    }
+
+    @Test
+    void breakingItDropsTheFeedstockLeftInIt() {
+        world.clickWith(POS, new ItemStack(Items.COAL, 8));
+        world.level.removeBlock(POS, false);
+        ItemStack dropped = ((ItemEntity) world.level.addedEntities.get(0)).getItem();
+        assertTrue(dropped.is(Items.COAL) && dropped.getCount() == 8);
     }
 }

@@ -18,6 +18,8 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -135,6 +137,7 @@ class ClientTest {
         assertEquals(0x66C8C8C8, extensions.getTintColor());
         assertEquals(0x88C8C8C8, extensions.getTintColor(new FluidStack(KEROSENE.get(), 1000)));
         assertEquals(0x4DC8C8C8, extensions.getTintColor(KEROSENE.get().defaultFluidState(), new ClientLevel(), BlockPos.ZERO));
+        assertEquals(RenderType.translucent(), ItemBlockRenderTypes.getRenderLayer(FLOWING_KEROSENE.get().defaultFluidState()));
         assertEquals(0x88C8C8C8, HOST.itemColors.itemColors.get(KEROSENE_BUCKET.get()).getColor(new ItemStack(KEROSENE_BUCKET.get()), 1));
     }
 

@@ -20,6 +20,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -101,6 +103,15 @@ class EngineTest {
             assertEquals(STATUS + "assembled", mount.getStatus());
             assertEquals(flow, mount.getBlockDirection());
             assertEquals(flow, world.level.getBlockState(new BlockPos(0, 64, 0).relative(flow, 5)).getValue(BlockStateProperties.FACING));
+        }
+    }
+
+    @Test
+    void aTurnedOrMirroredStructureTurnsEachPartWithIt() {
+        for (final Supplier<?> part : List.of(ENGINE_INLET, AFTERBURNER, ENGINE_NOZZLE, ENGINE_MOUNT)) {
+            final BlockState east = ((Block) part.get()).defaultBlockState().setValue(BlockStateProperties.FACING, Direction.EAST);
+            assertEquals(Direction.SOUTH, east.rotate(Rotation.CLOCKWISE_90).getValue(BlockStateProperties.FACING));
+            assertEquals(Direction.WEST, east.mirror(Mirror.FRONT_BACK).getValue(BlockStateProperties.FACING));
         }
     }
 
@@ -304,6 +315,8 @@ class EngineTest {
             assertEquals(ItemInteractionResult.SUCCESS, this.world.clickWith(pos, stone));
             assertSame(Blocks.STONE.defaultBlockState(), casing(pos), "part at x " + x);
             assertEquals(1, stone.getCount());
+            this.world.clickWith(pos, stone);
+            assertEquals(1, stone.getCount(), "already cased in stone");
         }
     }
 

@@ -52,17 +52,17 @@ public final class CopycatCasingMaterial {
     }
 
     /**
-     * Cases a part with the held block, taking one item unless the player is creative, as Create's
-     * copycats do. Anything else falls through to the default interaction, so parts can still be
+     * Cases a part with the held block, taking one item unless the player is creative or the part
+     * is already cased in that block. Anything else falls through to the default interaction, so parts can still be
      * placed against the part.
      */
     public static ItemInteractionResult applyHeldBlock(final ItemStack stack, final Level level, final Player player,
-                                                       final Consumer<BlockState> casing) {
+                                                       @Nullable final BlockState current, final Consumer<BlockState> casing) {
         if (!(stack.getItem() instanceof BlockItem blockItem)) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         final BlockState material = blockItem.getBlock().defaultBlockState();
         if (!isValid(material)) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
 
-        if (!level.isClientSide) {
+        if (!level.isClientSide && material != current) {
             casing.accept(material);
             if (!player.isCreative()) stack.shrink(1);
         }

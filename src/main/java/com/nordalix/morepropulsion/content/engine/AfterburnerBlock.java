@@ -13,6 +13,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -47,6 +49,16 @@ public class AfterburnerBlock extends Block implements IBE<AfterburnerBlockEntit
     }
 
     @Override
+    protected BlockState rotate(final BlockState state, final Rotation rotation) {
+        return state.setValue(FACING, rotation.rotate(state.getValue(FACING)));
+    }
+
+    @Override
+    protected BlockState mirror(final BlockState state, final Mirror mirror) {
+        return state.rotate(mirror.getRotation(state.getValue(FACING)));
+    }
+
+    @Override
     public BlockState getStateForPlacement(final BlockPlaceContext context) {
         return this.defaultBlockState()
                 .setValue(FACING, EngineMountBlock.partFacing(context))
@@ -66,7 +78,7 @@ public class AfterburnerBlock extends Block implements IBE<AfterburnerBlockEntit
     @Override
     protected ItemInteractionResult useItemOn(final ItemStack stack, final BlockState state, final Level level, final BlockPos pos,
                                               final Player player, final InteractionHand hand, final BlockHitResult hit) {
-        return this.onBlockEntityUseItemOn(level, pos, part -> CopycatCasingMaterial.applyHeldBlock(stack, level, player, part::setCasingMaterial));
+        return this.onBlockEntityUseItemOn(level, pos, part -> CopycatCasingMaterial.applyHeldBlock(stack, level, player, part.getCasingMaterial(), part::setCasingMaterial));
     }
 
     @Override

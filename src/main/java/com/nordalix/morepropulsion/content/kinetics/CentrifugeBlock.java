@@ -6,6 +6,7 @@ import com.nordalix.morepropulsion.MorePropulsion;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -43,6 +44,18 @@ public class CentrifugeBlock extends KineticBlock implements IBE<CentrifugeBlock
             if (!player.isCreative()) player.setItemInHand(hand, remainder);
         }
         return ItemInteractionResult.sidedSuccess(level.isClientSide);
+    }
+
+    /**
+     * Breaking the centrifuge drops the coal or charcoal still waiting in it.
+     */
+    @Override
+    protected void onRemove(final BlockState state, final Level level, final BlockPos pos, final BlockState newState,
+                            final boolean movedByPiston) {
+        if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof CentrifugeBlockEntity centrifuge) {
+            Containers.dropItemStack(level, pos.getX(), pos.getY(), pos.getZ(), centrifuge.getItemHandler(null).getStackInSlot(0));
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     @Override

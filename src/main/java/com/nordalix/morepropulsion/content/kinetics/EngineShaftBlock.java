@@ -44,7 +44,7 @@ public abstract class EngineShaftBlock<T extends EngineShaftBlockEntity> extends
     @Override
     protected ItemInteractionResult useItemOn(final ItemStack stack, final BlockState state, final Level level, final BlockPos pos,
                                               final Player player, final InteractionHand hand, final BlockHitResult hit) {
-        return this.onBlockEntityUseItemOn(level, pos, part -> CopycatCasingMaterial.applyHeldBlock(stack, level, player, part::setCasingMaterial));
+        return this.onBlockEntityUseItemOn(level, pos, part -> CopycatCasingMaterial.applyHeldBlock(stack, level, player, part.getCasingMaterial(), part::setCasingMaterial));
     }
 
     @Override
