@@ -9,6 +9,8 @@ import com.nordalix.morepropulsion.content.engine.EngineMountBlockEntity;
 import com.nordalix.morepropulsion.content.engine.EngineNozzleBlockEntity;
 import com.nordalix.morepropulsion.content.kinetics.EngineShaftBlockEntity;
 import dev.ryanhcode.sable.api.block.propeller.BlockEntityPropeller;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -31,6 +33,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class EngineTest {
     private static final String STATUS = "morepropulsion.engine_mount.status.";
@@ -167,6 +170,18 @@ class EngineTest {
         this.world.tick(40);
         assertEquals(STATUS + "needs_fuel", mount.getStatus());
         assertEquals(0.0, mount.getThrust());
+    }
+
+    @Test
+    void aDemandUnderOneUnitPerBufferStillTakesFuel(@TempDir final Path dir) throws Exception {
+        final Path file = dir.resolve("morepropulsion-server.toml");
+        Files.writeString(file, "[turbofan]\nfuel_demand_multiplier = 0.1\n");
+        try {
+            TestWorld.HOST.loadServerConfig(file);
+            assertEquals(STATUS + "running", running(COMPRESSOR, COMBUSTION_CHAMBER, TURBINE).getStatus());
+        } finally {
+            TestWorld.HOST.loadServerConfig(TestWorld.CONFIG);
+        }
     }
 
     @Test

@@ -63,6 +63,9 @@ class KeroseneTest {
         ItemStack flint = new ItemStack(Items.FLINT_AND_STEEL);
         assertFalse(ignite(below.below(), flint));
         assertFalse(ignite(below, new ItemStack(Items.STONE)));
+        world.player.getAbilities().mayBuild = false;
+        assertFalse(ignite(below, flint), "adventure mode");
+        world.player.getAbilities().mayBuild = true;
         assertSame(KEROSENE_BLOCK.get(), world.level.getBlockState(kerosene).getBlock());
         assertTrue(ignite(below, flint));
         assertSame(Blocks.FIRE, world.level.getBlockState(kerosene).getBlock());

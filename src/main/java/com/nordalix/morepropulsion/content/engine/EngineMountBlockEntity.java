@@ -1345,9 +1345,10 @@ public class EngineMountBlockEntity extends BlockEntity implements BlockEntitySu
 
             double capacity = EngineMountBlockEntity.this.getFuelBufferCapacity();
             double available = Math.max(0.0, capacity - EngineMountBlockEntity.this.fuelBuffer);
-            // Only whole units are taken, so offering 1000 to a buffer with 80.4 free accepts 80.
+            // Only whole units are taken, so offering 1000 to a buffer with 80.4 free accepts 80. A
+            // buffer with less than 1 free still takes 1, so a demand below 1 per buffer can run.
             int accepted = (int) Math.floor(Math.min(resource.getAmount(), available));
-            if (accepted <= 0 && available >= 1.0 && resource.getAmount() > 0) {
+            if (accepted <= 0 && available > EPSILON && resource.getAmount() > 0) {
                 accepted = 1;
             }
             if (accepted <= 0)

@@ -34,6 +34,9 @@ public final class KeroseneIgnitionHandler {
             pos = pos.relative(event.getFace());
             if (!isKerosene(level, pos)) return;
         }
+        // Adventure and spectator players may not set fires, as with the item's own use.
+        final Player player = event.getEntity();
+        if (!player.mayUseItemAt(event.getPos().relative(event.getFace()), event.getFace(), stack)) return;
 
         event.setCanceled(true);
         event.setCancellationResult(InteractionResult.sidedSuccess(level.isClientSide));
@@ -45,7 +48,6 @@ public final class KeroseneIgnitionHandler {
         serverLevel.playSound(null, pos, flintAndSteel ? SoundEvents.FLINTANDSTEEL_USE : SoundEvents.FIRECHARGE_USE,
                 SoundSource.BLOCKS, 1.0F, serverLevel.random.nextFloat() * 0.4F + 0.8F);
 
-        final Player player = event.getEntity();
         if (player.isCreative()) return;
         if (flintAndSteel) {
             stack.hurtAndBreak(1, player, LivingEntity.getSlotForHand(event.getHand()));
