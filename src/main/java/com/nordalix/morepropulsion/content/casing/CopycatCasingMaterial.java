@@ -53,8 +53,8 @@ public final class CopycatCasingMaterial {
 
     /**
      * Cases a part with the held block, taking one item unless the player is creative or the part
-     * is already cased in that block. Anything else falls through to the default interaction, so parts can still be
-     * placed against the part.
+     * is already cased in that block. Anything else falls through to the default interaction, so
+     * parts can still be placed against the part.
      */
     public static ItemInteractionResult applyHeldBlock(final ItemStack stack, final Level level, final Player player,
                                                        @Nullable final BlockState current, final Consumer<BlockState> casing) {
