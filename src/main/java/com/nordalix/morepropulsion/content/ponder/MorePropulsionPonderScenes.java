@@ -3,7 +3,11 @@ package com.nordalix.morepropulsion.content.ponder;
 import com.simibubi.create.content.fluids.tank.FluidTankBlockEntity;
 import com.simibubi.create.foundation.ponder.CreateSceneBuilder;
 import com.nordalix.morepropulsion.MorePropulsion;
+import com.nordalix.morepropulsion.content.engine.AfterburnerBlock;
+import com.nordalix.morepropulsion.content.engine.EngineInletBlock;
 import com.nordalix.morepropulsion.content.engine.EngineMountBlockEntity;
+import com.nordalix.morepropulsion.content.engine.EngineNozzleBlock;
+import com.nordalix.morepropulsion.content.engine.NozzleExhaustParticleOptions;
 import com.nordalix.morepropulsion.content.kinetics.CentrifugeBlockEntity;
 
 import net.createmod.catnip.math.Pointing;
@@ -86,21 +90,19 @@ public final class MorePropulsionPonderScenes {
 
         // Orient the inlet, afterburner and nozzle along the engine line.
         scene.world().setBlock(inlet,
-                ((com.nordalix.morepropulsion.content.engine.EngineInletBlock) MorePropulsion.ENGINE_INLET.get())
+                MorePropulsion.ENGINE_INLET.get()
                         .defaultBlockState()
-                        .setValue(com.nordalix.morepropulsion.content.engine.EngineInletBlock.FACING, Direction.EAST),
+                        .setValue(EngineInletBlock.FACING, Direction.EAST),
                 false);
         scene.world().setBlock(afterburner,
-                ((com.nordalix.morepropulsion.content.engine.AfterburnerBlock) MorePropulsion.AFTERBURNER.get())
+                MorePropulsion.AFTERBURNER.get()
                         .defaultBlockState()
-                        .setValue(com.nordalix.morepropulsion.content.engine.AfterburnerBlock.FACING,
-                                Direction.EAST),
+                        .setValue(AfterburnerBlock.FACING, Direction.EAST),
                 false);
         scene.world().setBlock(nozzle,
-                ((com.nordalix.morepropulsion.content.engine.EngineNozzleBlock) MorePropulsion.ENGINE_NOZZLE.get())
+                MorePropulsion.ENGINE_NOZZLE.get()
                         .defaultBlockState()
-                        .setValue(com.nordalix.morepropulsion.content.engine.EngineNozzleBlock.FACING,
-                                Direction.EAST),
+                        .setValue(EngineNozzleBlock.FACING, Direction.EAST),
                 false);
         // Freeze compressor, chamber and turbine until after assembly and fueling, so the spin at
         // the end reads as the engine starting.
@@ -191,8 +193,7 @@ public final class MorePropulsionPonderScenes {
         scene.world().showSection(fuelFeed, Direction.DOWN);
         // Only the bucket gesture is shown here. No fluid is put into the tank in this scene.
         scene.overlay().showControls(util.vector().topOf(tank), Pointing.DOWN, 50).rightClick()
-                .withItem(((com.nordalix.morepropulsion.content.fluids.KeroseneBucketItem) MorePropulsion.KEROSENE_BUCKET.get())
-                        .getDefaultInstance());
+                .withItem(MorePropulsion.KEROSENE_BUCKET.get().getDefaultInstance());
         scene.overlay().showText(80)
                 .text("Connect fuel pipes to the mount. Kerosene feeds the assembled engine as it runs.")
                 .placeNearTarget()
@@ -207,20 +208,19 @@ public final class MorePropulsionPonderScenes {
         // FACING is set to EAST again along with POWERED. The true flag shows the block change
         // visibly, unlike the silent setup placements.
         scene.world().setBlock(afterburner,
-                ((com.nordalix.morepropulsion.content.engine.AfterburnerBlock) MorePropulsion.AFTERBURNER.get())
+                MorePropulsion.AFTERBURNER.get()
                         .defaultBlockState()
-                        .setValue(com.nordalix.morepropulsion.content.engine.AfterburnerBlock.FACING,
-                                Direction.EAST)
-                        .setValue(com.nordalix.morepropulsion.content.engine.AfterburnerBlock.POWERED, true),
+                        .setValue(AfterburnerBlock.FACING, Direction.EAST)
+                        .setValue(AfterburnerBlock.POWERED, true),
                 true);
         scene.effects().indicateSuccess(afterburner);
         // The nozzle at x 6 has its east face at x 7.0, so the plume starts at x 7.35. The red
-        // line at 206 then runs 3.3 blocks further, to x 10.65.
+        // line then runs 3.3 blocks further, to x 10.65.
         Vec3 exhaust = util.vector().blockSurface(nozzle, Direction.EAST).add(0.35, 0, 0);
         // One exhaust particle per cycle for 60 cycles, each moving 0.55 east.
         scene.effects().emitParticles(exhaust,
                 scene.effects().simpleParticleEmitter(
-                        new com.nordalix.morepropulsion.content.engine.NozzleExhaustParticleOptions(
+                        new NozzleExhaustParticleOptions(
                                 MorePropulsion.TURBOJET_EXHAUST.get(), 1.0f),
                         new Vec3(0.55, 0, 0)),
                 1, 60);
@@ -261,7 +261,7 @@ public final class MorePropulsionPonderScenes {
                 .add(util.select().position(driveCog))
                 .add(util.select().position(driveCrank));
         // copy() keeps centrifugeSelection unchanged. Without it, add would also grow the
-        // selection used for the outline at 256.
+        // selection outlined below.
         Selection centrifugeKinetics = centrifugeSelection.copy().add(
                 util.select().position(drivenCog));
         Selection crankKinetics = util.select().position(driveCog)
