@@ -170,8 +170,8 @@ public final class MorePropulsion {
     );
 
     /**
-     * The turbojet variants take an explicit EngineFamily. The four-argument-shorter constructors
-     * above omit it.
+     * The turbojet variants take an explicit EngineFamily. The two-argument constructors above
+     * omit it.
      */
     public static final DeferredBlock<CompressorBlock> SMALL_TURBOJET_COMPRESSOR = BLOCKS.register(
             "small_turbojet_compressor",

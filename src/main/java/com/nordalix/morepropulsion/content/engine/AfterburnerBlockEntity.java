@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.Mth;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +31,7 @@ public class AfterburnerBlockEntity extends SmartBlockEntity {
     private BlockState casingMaterial;
 
     public AfterburnerBlockEntity(final BlockPos pos, final BlockState state) {
-        super((BlockEntityType<?>) MorePropulsion.AFTERBURNER_BLOCK_ENTITY.get(), pos, state);
+        super(MorePropulsion.AFTERBURNER_BLOCK_ENTITY.get(), pos, state);
     }
 
     @Override

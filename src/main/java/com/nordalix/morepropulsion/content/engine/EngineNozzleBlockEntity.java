@@ -10,7 +10,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +27,7 @@ public class EngineNozzleBlockEntity extends SmartBlockEntity {
 	private int engineGlowTimeout;
 
 	public EngineNozzleBlockEntity(BlockPos pos, BlockState state) {
-		super((BlockEntityType<?>) MorePropulsion.ENGINE_NOZZLE_BLOCK_ENTITY.get(), pos, state);
+		super(MorePropulsion.ENGINE_NOZZLE_BLOCK_ENTITY.get(), pos, state);
 	}
 
 	@Nullable
