@@ -187,7 +187,7 @@ public final class CopycatCasingRenderer {
         EngineNozzleRenderGeometry.scaleCrossSection(poseStack, size.visualScale());
         // Each petal gets its own push and pop so one petal's transform does not carry into the
         // next.
-        for (int petal = 0; petal < 16; petal++) {
+        for (int petal = 0; petal < EngineNozzleRenderGeometry.PETAL_COUNT; petal++) {
             poseStack.pushPose();
             EngineNozzleRenderGeometry.transformPetal(poseStack, petal);
             for (Cuboid cuboid : ENGINE_NOZZLE_PETAL) {

@@ -11,6 +11,7 @@ import dev.engine_room.flywheel.lib.model.baked.PartialModel;
 
 import net.createmod.catnip.render.CachedBuffers;
 import net.createmod.catnip.render.SuperByteBuffer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -78,11 +79,10 @@ public class AfterburnerRenderer extends SafeBlockEntityRenderer<AfterburnerBloc
 
             // Full-bright glow over each gutter, growing in brightness and opacity with reheat power.
             if (gutterGlow > 0F) {
-                // 15728880 is Minecraft's full-bright packed light. Green runs 116 to 208 and
-                // alpha 70 to 255 as the glow goes from 0 to 1.
+                // Green runs 116 to 208 and alpha 70 to 255 as the glow goes from 0 to 1.
                 CachedBuffers.partial(GUTTER_GLOW, state)
                         .disableDiffuse()
-                        .light(15728880)
+                        .light(LightTexture.FULL_BRIGHT)
                         .color(255, 116 + (int) (92F * gutterGlow), 35, 70 + (int) (185F * gutterGlow))
                         .renderInto(poseStack, bufferSource.getBuffer(RenderType.translucent()));
             }
@@ -99,7 +99,7 @@ public class AfterburnerRenderer extends SafeBlockEntityRenderer<AfterburnerBloc
                 rotateAroundAxis(poseStack, gutter);
                 CachedBuffers.partial(INJECTOR_GLOW, state)
                         .disableDiffuse()
-                        .light(15728880)
+                        .light(LightTexture.FULL_BRIGHT)
                         .color(255, 105 + (int) (110F * power), 30, injectorAlpha)
                         .renderInto(poseStack, bufferSource.getBuffer(RenderType.translucent()));
                 poseStack.popPose();
@@ -118,7 +118,7 @@ public class AfterburnerRenderer extends SafeBlockEntityRenderer<AfterburnerBloc
             poseStack.translate(-0.5D, -0.5D, -10D / 16D);
             final SuperByteBuffer flame = CachedBuffers.partial(REHEAT_FLAME, state);
             flame.disableDiffuse()
-                    .light(15728880)
+                    .light(LightTexture.FULL_BRIGHT)
                     .color(255, 126 + (int) (118F * power), 38, 65 + (int) (170F * power))
                     .renderInto(poseStack, bufferSource.getBuffer(RenderType.translucent()));
             poseStack.popPose();

@@ -712,7 +712,7 @@ public class EngineMountBlockEntity extends BlockEntity implements BlockEntitySu
      * single particle gets 0.
      */
     private static float emissionPhase(int particleIndex, int particleCount) {
-        return particleCount <= 1 ? 0.0f : (float) particleIndex / (float) particleCount;
+        return particleCount <= 1 ? 0.0f : (float) particleIndex / particleCount;
     }
 
     /**
@@ -1135,12 +1135,12 @@ public class EngineMountBlockEntity extends BlockEntity implements BlockEntitySu
     }
 
     /**
-     * Flag 3 both notifies neighbors and sends the update to clients.
+     * Saves the block entity and sends its update tag to the clients that track it.
      */
     private void setChangedAndNotify() {
         this.setChanged();
         if (this.level != null) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 

@@ -9,6 +9,7 @@ import dev.engine_room.flywheel.lib.model.baked.PartialModel;
 
 import net.createmod.catnip.render.CachedBuffers;
 import net.createmod.catnip.render.SuperByteBuffer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -54,7 +55,7 @@ public class EngineNozzleRenderer extends SafeBlockEntityRenderer<EngineNozzleBl
 				// Full-bright packed light with diffuse shading off, so the glow looks the same in
 				// darkness and on every face.
 				glowBuffer.disableDiffuse()
-					.light(0xF000F0)
+					.light(LightTexture.FULL_BRIGHT)
 					.renderInto(poseStack, bufferSource.getBuffer(RenderType.solid()));
 				poseStack.popPose();
 			}

@@ -4,6 +4,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.renderer.LightTexture;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
@@ -23,7 +24,7 @@ public class TurbojetExhaustParticle extends EngineExhaustCoreParticle {
 
 	@Override
 	protected int getLightColor(float partialTick) {
-		return 0xF000F0;
+		return LightTexture.FULL_BRIGHT;
 	}
 
 	@OnlyIn(Dist.CLIENT)
