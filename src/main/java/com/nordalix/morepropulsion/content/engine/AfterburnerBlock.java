@@ -13,22 +13,18 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * POWERED follows redstone power on the block; a powered afterburner stage makes the engine
  * afterburn.
  */
-public class AfterburnerBlock extends Block implements IBE<AfterburnerBlockEntity> {
-    public static final DirectionProperty FACING = BlockStateProperties.FACING;
+public class AfterburnerBlock extends EngineFacingBlock implements IBE<AfterburnerBlockEntity> {
     public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
 
     private final CompressorSize size;
@@ -45,17 +41,8 @@ public class AfterburnerBlock extends Block implements IBE<AfterburnerBlockEntit
 
     @Override
     protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, POWERED);
-    }
-
-    @Override
-    protected BlockState rotate(final BlockState state, final Rotation rotation) {
-        return state.setValue(FACING, rotation.rotate(state.getValue(FACING)));
-    }
-
-    @Override
-    protected BlockState mirror(final BlockState state, final Mirror mirror) {
-        return state.rotate(mirror.getRotation(state.getValue(FACING)));
+        super.createBlockStateDefinition(builder);
+        builder.add(POWERED);
     }
 
     @Override
